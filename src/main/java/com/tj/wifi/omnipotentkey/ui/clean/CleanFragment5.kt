@@ -1,0 +1,20 @@
+package com.tj.wifi.omnipotentkey.ui.clean
+
+import app.base.common.util.click.ClickBinder
+import app.base.common.util.helper.alertOptions
+import app.base.common.util.helper.showAlert
+import app.base.common.util.helper.showConfirm
+import app.base.common.util.helper.showSheet
+
+class CleanFragment5(private val x: CleanFragment) : ClickBinder.Listener {
+    override fun onClick() {
+        // Each dialog step runs from the previous one's callback, so the order is always alert,
+        // then confirm, then sheet.
+        x.requireActivity().showAlert(alertOptions()) {
+            x.requireActivity().showConfirm {
+                x.requireActivity().showSheet {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tj.wifi.omnipotentkey.ui.clean
+
+import app.base.common.util.click.ClickBinder
+import app.base.common.util.helper.alertOptions
+import app.base.common.util.helper.showAlert
+import app.base.common.util.helper.showConfirm
+import app.base.common.util.helper.showSheet
+import org.jetbrains.anko.intentFor
+
+class CleanFragment6(private val x: CleanFragment) : ClickBinder.Listener {
+    override fun onClick() {
+        x.requireActivity().showAlert(alertOptions()) {
+            x.requireActivity().showConfirm {
+                x.requireActivity().showSheet {
+                    // Started through the fragment, so its onActivityResult receives request code
+                    // 999; requireActivity throws if the fragment is detached when this runs.
+                    x.startActivityForResult(x.requireActivity().intentFor<ClearOptActivity>(), 999)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.tj.wifi.omnipotentkey.ui.clean
+
+import app.base.common.util.click.ClickBinder
+import app.base.common.util.helper.showConfirm
+import app.base.common.util.helper.showSheet
+import org.jetbrains.anko.intentFor
+
+class CleanFragment7(private val x: CleanFragment) : ClickBinder.Listener {
+    override fun onClick() {
+        // The alert step is skipped here; request code 999 is shared with CleanFragment6's launch.
+        x.requireActivity().showConfirm {
+            x.requireActivity().showSheet {
+                x.startActivityForResult(x.requireActivity().intentFor<BatteryEQLOptActivity>(), 999)
+            }
+        }
+    }
+}

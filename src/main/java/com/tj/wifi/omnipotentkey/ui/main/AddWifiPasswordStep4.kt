@@ -1,0 +1,14 @@
+package com.tj.wifi.omnipotentkey.ui.main
+
+import com.tj.wifi.omnipotentkey.common.ActivityRouter
+import com.tj.wifi.omnipotentkey.util.ClickBinder
+
+/** Click action of AddWifiPasswordJZActivity. */
+class AddWifiPasswordStep4(private val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
+    /**
+     * Shows a dialog over the activity with a callback bound to this action.
+     */
+    override fun execute() {
+        ActivityRouter.showDialog(activity, AddWifiPasswordStep4Callback(this))
+    }
+}

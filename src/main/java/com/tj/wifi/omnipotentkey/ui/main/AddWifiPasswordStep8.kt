@@ -1,0 +1,14 @@
+package com.tj.wifi.omnipotentkey.ui.main
+
+import com.tj.wifi.omnipotentkey.common.ActivityRouter
+import com.tj.wifi.omnipotentkey.util.ClickBinder
+
+/** Click action of AddWifiPasswordJZActivity. */
+class AddWifiPasswordStep8(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
+    /**
+     * Hands runTask a callback that sets the activity to mode 3.
+     */
+    override fun execute() {
+        ActivityRouter.runTask(activity, AddWifiPasswordStep8Callback(this))
+    }
+}

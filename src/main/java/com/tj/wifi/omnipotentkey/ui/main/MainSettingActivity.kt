@@ -1,0 +1,38 @@
+package com.tj.wifi.omnipotentkey.ui.main
+
+import android.os.Bundle
+import com.gyf.immersionbar.ImmersionBar
+import com.tj.wifi.omnipotentkey.R
+import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
+import com.tj.wifi.omnipotentkey.ui.mine.MineJZFragment
+
+class MainSettingActivity : BaseJZActivity() {
+
+    var mineFragment: MineJZFragment? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_main
+    }
+
+    override fun initListener() {
+
+    }
+
+    /**
+     * Uses dark status bar text and places the settings fragment in the activity_main container.
+     */
+    override fun initView(savedInstanceState: Bundle?) {
+        val immersionBar2 = ImmersionBar.with(this)
+        immersionBar2.statusBarDarkFont(true)
+        immersionBar2.init()
+
+        // A fragment already created by this instance is reused, not rebuilt.
+        if (mineFragment == null) {
+                mineFragment = MineJZFragment()
+            }
+        supportFragmentManager.beginTransaction().add(
+            R.id.fl_container_main,
+            mineFragment!!
+        ).commit()
+    }
+}
