@@ -12,6 +12,11 @@ object LocalServer {
     fun start(port: Int = 0): HttpServer {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         // Each part of the app registers its endpoints here.
+        // issue 3: API
+
+        // issue 5: speed test
+
+        // issue 8: effects
 
         server.start()
         return server
