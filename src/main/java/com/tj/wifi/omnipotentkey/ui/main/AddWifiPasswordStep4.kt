@@ -4,7 +4,7 @@ import com.tj.wifi.omnipotentkey.common.ActivityRouter
 import com.tj.wifi.omnipotentkey.util.ClickBinder
 
 /** Click action of AddWifiPasswordJZActivity. */
-class AddWifiPasswordStep4(private val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
+class AddWifiPasswordStep4(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
     /**
      * Shows a dialog over the activity with a callback bound to this action.
      */

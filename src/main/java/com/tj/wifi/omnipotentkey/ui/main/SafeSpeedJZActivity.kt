@@ -30,7 +30,7 @@ class SafeSpeedJZActivity : BaseJZActivity() {
 
     private var timerDisposable: Disposable? = null
 
-    override fun getLayoutResId(): Int = 2131427482
+    override fun getLayoutId(): Int = 2131427482
 
     override fun onBackPressed() {
         // Stops the timer before the activity finishes, so no further ticks reach its views.
@@ -60,7 +60,7 @@ class SafeSpeedJZActivity : BaseJZActivity() {
         }
     }
 
-    override fun initPage(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         SharedPrefs.put("isFirst1", true)
         SharedPrefs.put("isFirst", true)
         MobclickAgent.onEvent(this, "aqtest")

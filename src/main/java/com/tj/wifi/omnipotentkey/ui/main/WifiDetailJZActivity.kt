@@ -64,6 +64,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
          * These accessors let code outside the class read and set this activity's private fields
          * and register its receiver.
          */
+        fun getCurrentWifiInfo() = currentWifiInfo
         fun bindWifiReceiver(activity:WifiDetailJZActivity){
             activity.registerReceiver()
         }
@@ -96,7 +97,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
         unregisterWifiReceiver()
     }
 
-    override fun updateViews() {
+    override fun initData() {
         //读取需要的参数
         val tv_wifi_name = findViewById<TextView>(R.id.tv_wifi_name)
         tv_wifi_name.text = currentWifiInfo?.getSsid()
@@ -142,7 +143,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
         ActivityRouter.applyStyle(this,fl_a_container)
     }
 
-    override fun initTitleBar(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         SharedPrefs.put("isFirst1", true)
 
         //初始化标题栏视图

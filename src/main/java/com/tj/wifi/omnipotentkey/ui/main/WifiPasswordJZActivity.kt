@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.androidx.core.CoreManager
 import com.androidx.support.utils.LuckBuilder
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tj.wifi.omnipotentkey.R
@@ -106,7 +108,7 @@ class WifiPasswordJZActivity : BaseJZActivity() {
         refreshPasswordList()
     }
 
-    override fun loadNativeAd() {
+    fun loadNativeAd() {
         // The native ad loads only when both CoreManager checks pass; otherwise the container
         // stays empty.
         if (CoreManager.getCoreAllIsShow() && CoreManager.isCoreTagApp()) {
@@ -141,7 +143,7 @@ class WifiPasswordJZActivity : BaseJZActivity() {
 
     private class PasswordItemClickListener(
         private val activity: WifiPasswordJZActivity
-    ) : BaseQuickAdapter.OnItemChildClickListener {
+    ) : OnItemChildClickListener {
         override fun onItemChildClick(
             adapter: BaseQuickAdapter<*, *>,
             view: View,
@@ -185,6 +187,9 @@ class WifiPasswordJZActivity : BaseJZActivity() {
                     })
                     actionDialog.show()
                 }
+
+                // share, QR and password copy
+                else -> PasswordItemChildClickListener(activity).onItemChildClick(adapter as BaseQuickAdapter<Any, BaseViewHolder>, view, position)
             }
         }
 

@@ -1,0 +1,7 @@
+package app.wifi.common.common.refresh
+
+object RefreshTrigger {
+    interface RefreshListener {
+        fun startRefreshAnimation()
+    }
+}

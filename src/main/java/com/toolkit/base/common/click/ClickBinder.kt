@@ -1,0 +1,7 @@
+package com.toolkit.base.common.click
+
+object ClickBinder {
+    interface OnClick {
+        fun onSafeSpeedClick()
+    }
+}

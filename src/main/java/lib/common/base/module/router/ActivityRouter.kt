@@ -1,0 +1,9 @@
+package lib.common.base.module.router
+
+import android.app.Activity
+
+object ActivityRouter {
+    fun navigate(activity: Activity, block: () -> Unit) {
+        if (!activity.isFinishing) block()
+    }
+}
