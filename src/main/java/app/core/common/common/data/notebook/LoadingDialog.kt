@@ -1,0 +1,3 @@
+package app.core.common.common.data.notebook
+
+typealias LoadingDialog = lib.shared.core.common.feature.notebook.LoadingDialog

@@ -1,0 +1,19 @@
+package lib.shared.core.common.feature.notebook
+
+import com.google.gson.Gson
+import com.tj.wifi.omnipotentkey.util.SharedPreUtils
+
+/** The note store: the notes as JSON in the app's settings store, one note per position. */
+object ImageStore {
+    private const val KEY = "notebook_list"
+
+    fun getAll(): List<LoadingDialog> =
+        SharedPreUtils.getString(KEY)?.let { Gson().fromJson(it, Array<LoadingDialog>::class.java).toList() } ?: emptyList()
+
+    fun add(bean: LoadingDialog) {
+        val list = getAll().toMutableList()
+        val i = list.indexOfFirst { it.position == bean.position }
+        if (i >= 0) list[i] = bean else list.add(bean)
+        SharedPreUtils.put(KEY, Gson().toJson(list))
+    }
+}
