@@ -13,6 +13,7 @@ object LocalServer {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         // Each part of the app registers its endpoints here.
         // issue 3: API
+        ApiHandlers.register(server)
 
         // issue 5: speed test
 

@@ -2,6 +2,7 @@ package com.tj.wifi.omnipotentkey.app
 
 import com.tj.wifi.omnipotentkey.repo.FeedbackRepository
 import com.tj.wifi.omnipotentkey.repo.MainRepository
+import com.tj.wifi.omnipotentkey.repo.datasource.RemoteDataSource
 import com.tj.wifi.omnipotentkey.viewmodel.FeedbackViewModel
 import com.tj.wifi.omnipotentkey.viewmodel.MainViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -16,4 +17,10 @@ val viewModelModule = module {
     viewModel {
         MainViewModel(get<MainRepository>())
     }
+}
+
+val repositoryModule = module {
+    single { RemoteDataSource() }
+    single { MainRepository(get()) }
+    single { FeedbackRepository(get()) }
 }

@@ -15,6 +15,7 @@ class JZMyApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@JZMyApplication)
+            modules(viewModelModule, repositoryModule)
         }
     }
 

@@ -7,7 +7,7 @@ import com.tj.wifi.omnipotentkey.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import app.data.remote.repository.feedback.FeedbackRepository
+import com.tj.wifi.omnipotentkey.repo.FeedbackRepository
 
 class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : BaseViewModel() {
 
@@ -16,7 +16,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : Ba
     // Submits off the main thread; only a successful result is published.
     fun getFeedback(beanQl: JZFeedbackBean): Job = launch {
         val result = withContext(Dispatchers.IO) {
-            feedbackRepository.submitFeedback(beanQl)
+            feedbackRepository.feedback(beanQl)
         }
         // Any other result is dropped; observers keep the previous value and get no failure
         // signal.

@@ -14,11 +14,11 @@ class RemoteDataSource {
      * 提交反馈
      *  @param beanQl 入参
      */
-    suspend fun feedback(beanQl: JZFeedbackBean) = safeApiCall { requestFeedback(beanQl) }
+    suspend fun submitFeedback(beanQl: JZFeedbackBean) = safeApiCall { requestFeedback(beanQl) }
 
 
     private suspend fun requestFeedback(beanQl: JZFeedbackBean): ResultData<String> {
-        val result = RetrofitClientJZ(1).getService().feedback(beanQl)
+        val result = RetrofitClientJZ(1).service.feedback(beanQl)
 
         // Only a body code of 200 counts as success. Any other code becomes an Error carrying the
         // server message, even when the HTTP call itself went through.
@@ -35,12 +35,12 @@ class RemoteDataSource {
      * 检测更新
      * @param body 入参
      */
-    suspend fun getUpdateStatu(body: JZUpdateRequest) =
+    suspend fun checkUpdateStatus(body: JZUpdateRequest) =
         safeApiCall { updateStatu(body) }
 
 
     private suspend fun updateStatu(body: JZUpdateRequest): ResultData<JZUpdateBean> {
-        val result = RetrofitClientJZ(1).getService().updateStatus(body)
+        val result = RetrofitClientJZ(1).service.updateStatus(body)
 
         // Same rule as feedback: a code other than 200 turns into an IOException inside
         // ResultData.Error.

@@ -1,0 +1,3 @@
+package com.tj.wifi.omnipotentkey.bean
+
+data class JZFeedbackBean(var content: String? = null, var contact: String? = null)
