@@ -15,6 +15,7 @@ object LocalServer {
         // issue 3: API
 
         // issue 5: speed test
+        SpeedHandlers.register(server)
 
         // issue 8: effects
 

@@ -38,7 +38,7 @@ class FinishJZActivity : BaseJZActivity() {
         }
     }
 
-    override fun initListener() {}
+    fun initListener() {}
 
     override fun initView(savedInstanceState: Bundle?) {
         val rlTitle = findViewById<RelativeLayout>(R.id.rl_com_title)

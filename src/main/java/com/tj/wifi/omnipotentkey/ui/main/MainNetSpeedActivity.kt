@@ -14,7 +14,7 @@ class MainNetSpeedActivity : BaseJZActivity() {
         return R.layout.activity_main
     }
 
-    override fun initListener() {
+    fun initListener() {
 
     }
 

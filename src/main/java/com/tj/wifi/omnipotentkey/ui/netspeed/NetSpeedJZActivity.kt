@@ -41,7 +41,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
         return 2131427559
     }
 
-    override fun initView() {
+    override fun initData() {
     }
 
     /**
@@ -61,7 +61,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun runSpeedTest(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         MobclickAgent.onEvent(this, "nettest")
         // net_time is written only after a completed test, so the 300,000 ms shortcut below
         // applies only once a test has finished.

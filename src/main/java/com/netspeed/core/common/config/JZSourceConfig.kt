@@ -1,0 +1,3 @@
+package com.netspeed.core.common.config
+
+typealias JZSourceConfig = com.tj.wifi.omnipotentkey.config.JZSourceConfig

@@ -1,0 +1,3 @@
+package core.module.common.common.config
+
+typealias JZSourceConfig = com.tj.wifi.omnipotentkey.config.JZSourceConfig
