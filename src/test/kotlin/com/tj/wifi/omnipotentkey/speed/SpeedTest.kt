@@ -69,13 +69,17 @@ class SpeedTest {
         idle(2300)
         val delay = activity.text(R.id.tv_nds)
         assertTrue(delay.toDouble() > 0)
-        idle(3000)
+        idle(2300)
+        val speed = activity.text(R.id.tv_speed)
+        assertTrue(speed.toDouble() > 0)
+        assertEquals(speed, activity.text(R.id.tv_up_speed))
+        idle(1000)
 
         assertEquals("测速完成", ShadowToast.getTextOfLatestToast())
         assertEquals("0", activity.text(R.id.tv_speed))
         val record = NetSpeedStore.getAll()!!.single()
-        assertTrue(JZSourceConfig.getInstance().speed > 0)
-        assertEquals(JZSourceConfig.getInstance().speed, record.downSpeed!!.toFloat())
+        assertEquals(speed, record.downSpeed)
+        assertEquals(speed.toFloat(), JZSourceConfig.getInstance().speed)
         assertEquals(delay, record.nds)
         assertEquals(Build.MODEL, record.deviceName)
         assertTrue(record.createTime!!.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
@@ -105,6 +109,18 @@ class SpeedTest {
         assertEquals(FinishJZActivity::class.java.name, direct.component!!.className)
         assertEquals(6, direct.getIntExtra("from_statu", 0))
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun unreachableServerStillFinishesTheTestWithNoDelayAndNoSpeed() {
+        server.stop(0)
+        val activity = Robolectric.buildActivity(NetSpeedJZActivity::class.java).setup().get()
+        idle(4900)
+        assertEquals("0.00", activity.text(R.id.tv_nds))
+        assertEquals("0.00", activity.text(R.id.tv_speed))
+        idle(600)
+        assertEquals(FinishJZActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(0f, JZSourceConfig.getInstance().speed)
     }
 
     @Test
