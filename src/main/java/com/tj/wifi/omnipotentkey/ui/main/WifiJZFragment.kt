@@ -378,8 +378,6 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
         updateVersion()
         // 下拉刷新控件
         (getViewById(R.id.refreshLayout) as SmartRefreshLayout).だこぶぶだぶこぶだぶ(RefreshListener(this))
-                }
-            })
 
         ClickBinder.bind(getViewById(R.id.iv_wifi_refresh)!!, object : ClickBinder.Listener {
             override fun onClick() {

@@ -1,0 +1,5 @@
+package com.library.common.common.util
+
+object StringUtils {
+    fun isNotEmpty(s: CharSequence?) = !s.isNullOrEmpty()
+}
