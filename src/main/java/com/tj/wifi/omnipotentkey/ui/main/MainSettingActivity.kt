@@ -14,7 +14,7 @@ class MainSettingActivity : BaseJZActivity() {
         return R.layout.activity_main
     }
 
-    override fun initListener() {
+    fun initListener() {
 
     }
 

@@ -15,7 +15,7 @@ class AboutUsJZActivity : BaseJZActivity() {
         return R.layout.activity_about_us
     }
 
-    override fun initView() {
+    override fun initView(savedInstanceState: Bundle?) {
         LayoutHelper.setupTopBar(this, findViewById<RelativeLayout>(R.id.rl_top))
         LayoutHelper.setupStatusBar(this)
         findViewById<TextView>(R.id.tv_title).text = "关于我们"
@@ -23,7 +23,7 @@ class AboutUsJZActivity : BaseJZActivity() {
         findViewById<TextView>(R.id.tv_version).text = "V" + AppUtils.getVersionName()
     }
 
-    override fun initListeners(savedInstanceState: Bundle?) {
+    override fun initData() {
         // The back icon only finishes this screen, returning to whatever was below it.
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
     }

@@ -11,8 +11,6 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.base.common.core.config.ActivityRouter
 import app.base.common.core.config.JZSourceConfig
-import app.base.common.core.dialog.CancelDialog
-import app.base.common.core.dialog.ConfirmDialog
 import app.base.common.core.dialog.UpdateDialog
 import app.base.common.core.util.ChannelHelper
 import app.base.common.core.util.ClickBinder
@@ -27,6 +25,8 @@ import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.bean.JZUpdateBean
 import com.tj.wifi.omnipotentkey.bean.JZUpdateInfoBean
 import com.tj.wifi.omnipotentkey.bean.JZUpdateRequest
+import com.tj.wifi.omnipotentkey.dialog.DeleteDialogJZ
+import com.tj.wifi.omnipotentkey.dialog.DeleteUserDialogJZ
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZVMActivity
 import com.tj.wifi.omnipotentkey.viewmodel.MainViewModel
 import com.umeng.analytics.MobclickAgent
@@ -34,10 +34,10 @@ import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MineJZActivity : BaseJZVMActivity<MainViewModel>() {
-    private var logoutDialog: ConfirmDialog? = null
-    private var cancelDialog: CancelDialog? = null
+    private var logoutDialog: DeleteDialogJZ? = null
+    private var cancelDialog: DeleteUserDialogJZ? = null
     private var updateDialog: UpdateDialog? = null
-    private var deleteAccountDialog: ConfirmDialog? = null
+    private var deleteAccountDialog: DeleteDialogJZ? = null
     /**
      * Bound to the main looper, so the delayed exit runs on the UI thread.
      */
@@ -103,10 +103,10 @@ class MineJZActivity : BaseJZVMActivity<MainViewModel>() {
         return 2131427558
     }
 
-    override fun initView() {
+    override fun initData() {
     }
 
-    override fun initListeners(saveInstanceState: Bundle?) {
+    override fun initView(saveInstanceState: Bundle?) {
         MobclickAgent.onEvent(this, "setting")
         LayoutHelper.applyPadding(this@MineJZActivity, findViewById(R.id.rl_top))
         LayoutHelper.applyStatusBar(this@MineJZActivity)
@@ -207,13 +207,13 @@ class MineJZActivity : BaseJZVMActivity<MainViewModel>() {
                 override fun onClick() {
                     // Account deletion takes two confirmations: this dialog (type 0) leads to the
                     // logout dialog (type 1), and only that one schedules the exit.
-                    if (deleteAccountDialog == null) deleteAccountDialog = ConfirmDialog(
+                    if (deleteAccountDialog == null) deleteAccountDialog = DeleteDialogJZ(
                         this@MineJZActivity, 0
                     )
                     // The dialog is reused across clicks, so the listener is set again each time
                     // and the newest one replaces the old.
-                    deleteAccountDialog!!.setOnConfirmListener(object :
-                        ConfirmDialog.OnConfirmListener {
+                    deleteAccountDialog!!.setSurekListen(object :
+                        DeleteDialogJZ.OnClickListen {
                         override fun onConfirm() {
                             showLogoutDialog()
                         }
@@ -225,10 +225,10 @@ class MineJZActivity : BaseJZVMActivity<MainViewModel>() {
             findViewById(R.id.rl_delete_user),
             object : ClickBinder.Listener {
                 override fun onClick() {
-                    if (cancelDialog == null) cancelDialog = CancelDialog(this@MineJZActivity)
-                    cancelDialog!!.setOnConfirmListener(object :
-                        CancelDialog.OnConfirmListener {
-                        override fun onConfirm() {
+                    if (cancelDialog == null) cancelDialog = DeleteUserDialogJZ(this@MineJZActivity)
+                    cancelDialog!!.setSureListen(object :
+                        DeleteUserDialogJZ.OnClickListen {
+                        override fun onClick() {
                             Toast.makeText(
                                 this@MineJZActivity,
                                 "已撤销协议，3s后将自动退出应用",
@@ -259,11 +259,11 @@ class MineJZActivity : BaseJZVMActivity<MainViewModel>() {
      * after 3000 ms.
      */
     fun showLogoutDialog() {
-        if (logoutDialog == null) logoutDialog = ConfirmDialog(
+        if (logoutDialog == null) logoutDialog = DeleteDialogJZ(
             this@MineJZActivity,
             1
         )
-        logoutDialog!!.setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
+        logoutDialog!!.setSurekListen(object : DeleteDialogJZ.OnClickListen {
             override fun onConfirm() {
                 Toast.makeText(this@MineJZActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT)
                     .show()

@@ -17,15 +17,15 @@ import com.google.gson.Gson
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.bean.JZUpdateBean
 import com.tj.wifi.omnipotentkey.bean.JZUpdateInfoBean
+import com.tj.wifi.omnipotentkey.dialog.DeleteDialogJZ
+import com.tj.wifi.omnipotentkey.dialog.DeleteUserDialogJZ
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZVMFragment
 import com.tj.wifi.omnipotentkey.viewmodel.MainViewModel
 import com.umeng.analytics.MobclickAgent
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import app.base.common.core.dialog.CancelDialog
 import app.base.common.core.dialog.UpdateDialog
-import app.base.common.core.dialog.ConfirmDialog
 import app.base.common.core.util.ClickBinder
 import app.base.common.core.util.LayoutHelper
 import app.base.common.core.util.ToastHelper
@@ -39,9 +39,9 @@ import app.base.common.core.config.JZSourceConfig
 class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
 
     private var updateData: UpdateDialog? = null
-    private var updateDialog: ConfirmDialog? = null
-    private var progressDialog: ConfirmDialog? = null
-    private var sourceState: CancelDialog? = null
+    private var updateDialog: DeleteDialogJZ? = null
+    private var progressDialog: DeleteDialogJZ? = null
+    private var sourceState: DeleteUserDialogJZ? = null
 
 
     override fun getLayoutId(): Int {
@@ -70,7 +70,7 @@ class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
 
         // 初始化关于布局
         ClickBinder.bind(requireView().findViewById(R.id.rl_about)){
-            startActivity(Intent(requireContext(), JZPrivacyPolicy::class.java).putExtra("type", "about"))
+            startActivity(Intent(requireContext(), AboutUsJZActivity::class.java))
         }
 
 
@@ -88,7 +88,7 @@ class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
         // 用户反馈
         ClickBinder.bind(requireView().findViewById(R.id.rl_fb)) {
             // 添加点击事件
-            startActivity(Intent(requireContext(), JZFeedbackActivity::class.java))
+            startActivity(Intent(requireContext(), FeedbackJZActivity::class.java))
         }
 
         // 检查版本更新，弹窗提示
@@ -157,9 +157,9 @@ class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
         // The dialog is created once and reused, but the confirm listener is set again on every
         // call.
         if (progressDialog == null) {
-            progressDialog = ConfirmDialog(requireActivity(), 1);
+            progressDialog = DeleteDialogJZ(requireActivity(), 1);
         }
-        progressDialog!!.setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
+        progressDialog!!.setSurekListen(object : DeleteDialogJZ.OnClickListen {
             override fun onConfirm() { // 点击了确定按钮的情况
                 Toast.makeText(requireActivity(), "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show();
                 // The 3000 ms delay matches the "3s" promised in the toast, so the user sees it
@@ -209,7 +209,7 @@ class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
     }
 
     override fun createViewModel(): MainViewModel {
-        return getViewModel(MainViewModel::class)
+        return getViewModel<MainViewModel>()
     }
 
 

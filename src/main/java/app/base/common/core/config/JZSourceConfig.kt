@@ -1,0 +1,3 @@
+package app.base.common.core.config
+
+typealias JZSourceConfig = com.tj.wifi.omnipotentkey.config.JZSourceConfig

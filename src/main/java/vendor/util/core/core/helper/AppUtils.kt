@@ -1,0 +1,3 @@
+package vendor.util.core.core.helper
+
+typealias AppUtils = app.base.common.core.util.AppUtils
