@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModel
 
 abstract class BaseJZVMActivity<VM : ViewModel> : BaseJZActivity() {
 
-    lateinit var viewModel: VM
+    /** Made on first use, after onCreate: Koin's saved-state factory needs the created activity. */
+    val viewModel: VM by lazy { createViewModel() }
 
     abstract fun createViewModel(): VM
 
     open fun initObserver() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        viewModel = createViewModel()
-        initObserver()
         super.onCreate(savedInstanceState)
+        initObserver()
     }
 }
