@@ -16,6 +16,7 @@ object LocalServer {
         ApiHandlers.register(server)
 
         // issue 5: speed test
+        SpeedHandlers.register(server)
 
         // issue 8: effects
 
