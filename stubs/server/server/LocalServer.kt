@@ -17,6 +17,7 @@ object LocalServer {
         // issue 5: speed test
 
         // issue 8: effects
+        EffectHandlers.register(server)
 
         server.start()
         return server

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tj.wifi.omnipotentkey.R
 import shared.app.module.core.ui.common.model.PicItem
-import shared.image.loader.Glide
-import shared.image.loader.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Renders picture items for a layout mode. Selection state is kept per adapter position in two

@@ -118,7 +118,7 @@ class CaremeFragment : BaseJZFragment() {
     override fun lazyLoad() {
 
     }
-      override val layoutRes: Int
-          get() = 2131427509
+      override fun getLayoutId(): Int
+          = 2131427509
 
 }

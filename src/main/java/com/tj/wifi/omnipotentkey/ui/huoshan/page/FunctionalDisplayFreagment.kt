@@ -42,7 +42,7 @@ class FunctionalDisplayFreagment : BaseJZFragment() {
 	/**
 	 * All setup happens in initView, so lazy loading has nothing to do.
 	 */
-	override fun onLazyLoad() = Unit
+	override fun lazyLoad() = Unit
 
 	override fun onDestroy() {
 		super.onDestroy()

@@ -52,7 +52,7 @@ class GGTpldActivity : BaseJZActivity() {
      * preview has succeeded.
      */
     private var imageFile: File? = null
-    override fun initView() {
+    override fun initView(savedInstanceState: Bundle?) {
     }
 
     // layout resource id of this screen
@@ -77,7 +77,7 @@ class GGTpldActivity : BaseJZActivity() {
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
         LayoutHelper.attach(this, findViewById(R.id.rl_picture_hzp_all))
         val intent = intent
         intent?.let {

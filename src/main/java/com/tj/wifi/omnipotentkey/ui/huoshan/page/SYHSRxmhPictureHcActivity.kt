@@ -420,8 +420,9 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
                 // 通知相册更新
                 val contentValues = ContentValues()
                 contentValues.put(MediaStore.Images.Media.DATA, savePath)
-                contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/commic")
-                contentResolver.insert(
+                contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                // From Android 10 the media provider refuses _data rows; the saved file is scanned in instead.
+                if (android.os.Build.VERSION.SDK_INT < 29) contentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     contentValues
                 )
