@@ -22,7 +22,9 @@ import com.tj.wifi.omnipotentkey.ext.permissions
 import com.tj.wifi.omnipotentkey.ui.huoshan.camera.HmcSelectPictureBaseVMActivity
 import com.tj.wifi.omnipotentkey.ui.huoshan.page.CaremeFragment
 import com.tj.wifi.omnipotentkey.ui.huoshan.page.FunctionalDisplayActivity
+import com.tj.wifi.omnipotentkey.ui.huoshan.page.FunctionalDisplayFreagment
 import com.tj.wifi.omnipotentkey.ui.huoshan.page.GGTpldActivity
+import com.tj.wifi.omnipotentkey.ui.mine.FeedbackJZActivity
 import com.tj.wifi.omnipotentkey.util.SharedPreUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,6 +109,33 @@ class EffectsHomeTest {
         later.findViewById<View>(R.id.tv_functional_display_immediate_use).performClick()
         tapDialog(DialogInterface.BUTTON_POSITIVE)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(later).nextStartedActivity.action)
+    }
+
+    @Test
+    fun fragmentIntroOpensTheSelectorOrLeadsToSettings() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FunctionalDisplayFreagment()).commitNow()
+        assertEquals("人像特效", activity.findViewById<TextView>(R.id.functional_display_title).text)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.functional_display_back).visibility)
+        val lottie = activity.findViewById<LottieAnimationView>(R.id.lottie_functional_display)
+        waitFor("the animation") { lottie.isAnimating || lottie.frame > 0 }
+
+        shadowOf(activity.application).grantPermissions(*permissions)
+        activity.findViewById<View>(R.id.tv_functional_display_immediate_use).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(HmcSelectPictureBaseVMActivity::class.java.name, next.component?.className)
+        assertEquals(13, next.getIntExtra("type", 0))
+
+        shadowOf(activity.application).denyPermissions(*permissions)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        activity.findViewById<View>(R.id.tv_functional_display_immediate_use).performClick()
+        tapDialog(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        activity.findViewById<View>(R.id.tv_report).performClick()
+        val report = shadowOf(activity).nextStartedActivity
+        assertEquals(FeedbackJZActivity::class.java.name, report.component?.className)
+        assertEquals(2, report.getIntExtra("feedbackType", 0))
     }
 
     /** The device's pictures: ids 7 and 9. */
