@@ -95,7 +95,7 @@ class EffectsHomeTest {
 
         activity.findViewById<View>(R.id.tv_functional_display_immediate_use).performClick()
         val request = shadowOf(activity).lastRequestedPermission
-        assertTrue(Manifest.permission.READ_EXTERNAL_STORAGE in request.requestedPermissions)
+        assertTrue(Manifest.permission.READ_MEDIA_IMAGES in request.requestedPermissions)
         shadowOf(activity.application).grantPermissions(*permissions)
         val granted = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted)
