@@ -19,6 +19,7 @@ object LocalServer {
         SpeedHandlers.register(server)
 
         // issue 8: effects
+        EffectHandlers.register(server)
 
         server.start()
         return server
