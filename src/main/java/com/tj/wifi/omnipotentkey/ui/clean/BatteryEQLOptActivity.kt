@@ -31,7 +31,7 @@ class BatteryEQLOptActivity : BaseJZActivity() {
 
     override fun getLayoutId(): Int = 2131427505
 
-    override fun onEmptyHook() {}
+    override fun initData() {}
 
     override fun onBackPressed() {
         if (finishing) return

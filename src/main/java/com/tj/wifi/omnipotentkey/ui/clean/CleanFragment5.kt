@@ -13,6 +13,7 @@ class CleanFragment5(private val x: CleanFragment) : ClickBinder.Listener {
         x.requireActivity().showAlert(alertOptions()) {
             x.requireActivity().showConfirm {
                 x.requireActivity().showSheet {
+                    CleanFragment5Launcher(x)()
                 }
             }
         }

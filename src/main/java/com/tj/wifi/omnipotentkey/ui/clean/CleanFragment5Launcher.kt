@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
- * 打开 WeEQLChatClearActivity（请求码 888）
+ * 打开 WeEQLChatAnimActivity（请求码 888）
  */
 class CleanFragment5Launcher(private val fragment: Fragment) : () -> Unit {
     /**
@@ -14,7 +14,7 @@ class CleanFragment5Launcher(private val fragment: Fragment) : () -> Unit {
         fragment.startActivityForResult(
             AnkoInternals.createIntent(
                 fragment.requireActivity(),
-                WeEQLChatClearActivity::class.java,
+                WeEQLChatAnimActivity::class.java,
                 arrayOf<Pair<String, Any?>>()
             ),
             888

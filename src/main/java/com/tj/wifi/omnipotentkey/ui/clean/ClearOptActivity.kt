@@ -28,7 +28,7 @@ class ClearOptActivity : BaseJZActivity() {
     private var score = 0
     private var countdownTimer: Disposable? = null
 
-    override fun onEmptyHook() {
+    override fun initData() {
 
     }
 

@@ -66,7 +66,7 @@ class ClearRubbishActivity : BaseJZActivity() {
         finish()
     }
 
-    override fun onEmptyHook() {
+    override fun initData() {
     }
 
 
@@ -82,10 +82,7 @@ class ClearRubbishActivity : BaseJZActivity() {
         })
         ClickBinder.bind(findViewById<TextView>(R.id.tv_stop), object : ClickBinder.OnClick {
             override fun onClick() {
-                // The flag is set before the slides start so back is blocked from the first row
-                // on.
-                isPaused = true
-                startSlideAnimations()
+                StopClickListener(this@ClearRubbishActivity).onStopClick()
             }
         })
 
@@ -256,6 +253,19 @@ class ClearRubbishActivity : BaseJZActivity() {
                     }
                 })
                 .subscribe()
+    }
+
+    companion object {
+        fun setPaused(activity: ClearRubbishActivity, paused: Boolean) {
+            activity.isPaused = paused
+        }
+
+        fun callStartSlideAnimations(activity: ClearRubbishActivity) {
+            // The flag is set before the slides start so back is blocked from the first row
+            // on.
+            activity.isPaused = true
+            activity.startSlideAnimations()
+        }
     }
 
     fun startFinishActivity() {

@@ -32,7 +32,7 @@ class DeepEQLClearActivity : BaseJZActivity() {
         return R.layout.activity_deep_eql
     }
 
-    override fun onInitData() {
+    override fun initData() {
     }
     override fun onBackPressed() {
         // Stops the timed scan so its main-thread callbacks no longer update this screen's views

@@ -18,7 +18,7 @@ class FinishActivity : BaseJZActivity() {
         // layout resource id
         return 2131427503
     }
-    override fun onEmptyHook() { }
+    override fun initData() { }
 
     override fun initView(savedInstanceState: Bundle?) {
         LayoutHelper.fitStatusBar(this, findViewById<android.widget.RelativeLayout>(R.id.rl_com_title))

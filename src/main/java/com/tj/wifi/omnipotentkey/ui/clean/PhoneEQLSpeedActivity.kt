@@ -47,7 +47,7 @@ class PhoneEQLSpeedActivity : BaseJZActivity() {
         finish()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         SharedPrefs.put("isFirst",true)
         SharedPrefs.put("isFirst2",true)
         LayoutHelper.instance.setPaddingTop(
@@ -135,7 +135,7 @@ class PhoneEQLSpeedActivity : BaseJZActivity() {
         finish()
     }
 
-    override fun initView() {
+    override fun initData() {
     }
 
     override fun getLayoutId(): Int {

@@ -175,11 +175,11 @@ class VideoPhotoActivity : BaseJZActivity() {
         if (selectPhotos != null && selectPhotos > 0) {
             findViewById<TextView>(R.id.tv_select_count).text = "已选择${selectPhotos}张"
             findViewById<TextView>(R.id.tv_clear).isEnabled = true
-            findViewById<TextView>(R.id.tv_clear).setTextColor(resources.getColor(com.beizi.ad.R.color.colorAccent))
+            findViewById<TextView>(R.id.tv_clear).setTextColor(resources.getColor(R.color.colorAccent))
         } else {
             findViewById<TextView>(R.id.tv_select_count).text = "已选择0张"
             findViewById<TextView>(R.id.tv_clear).isEnabled = false
-            findViewById<TextView>(R.id.tv_clear).setTextColor(resources.getColor(com.beizi.ad.R.color.colorAccent))
+            findViewById<TextView>(R.id.tv_clear).setTextColor(resources.getColor(R.color.colorAccent))
         }
     }
 }

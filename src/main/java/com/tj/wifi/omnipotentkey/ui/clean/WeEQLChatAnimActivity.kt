@@ -32,9 +32,9 @@ class WeEQLChatAnimActivity : BaseJZActivity() {
         Glide.with(this).pauseRequests()
     }
 
-    override fun initView() {
+    override fun initData() {
     }
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         LayoutHelper.instance.setPaddingTop(this, findViewById(R.id.rl_we_chat_clear));
 
         // 加载广告

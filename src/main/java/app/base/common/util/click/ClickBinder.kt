@@ -1,0 +1,7 @@
+package app.base.common.util.click
+
+object ClickBinder {
+    interface Listener {
+        fun onClick()
+    }
+}

@@ -1,0 +1,7 @@
+package app.lib.common.common.binder
+
+object ClickBinder {
+    interface OnStopClickListener {
+        fun onStopClick()
+    }
+}

@@ -1,0 +1,8 @@
+package app.lib.common.common.router
+
+import android.app.Activity
+import com.tj.wifi.omnipotentkey.ui.clean.afterAd
+
+object ActivityRouter {
+    fun showAdThen(activity: Activity, block: () -> Unit) = activity.afterAd(block)
+}

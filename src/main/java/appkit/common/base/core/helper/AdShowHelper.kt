@@ -1,0 +1,8 @@
+package appkit.common.base.core.helper
+
+import android.app.Activity
+import com.tj.wifi.omnipotentkey.ui.clean.afterAd
+
+object AdShowHelper {
+    fun showAdThen(activity: Activity, block: () -> Unit) = activity.afterAd(block)
+}

@@ -1,0 +1,3 @@
+package base.lib.common.core.config
+
+typealias JZSourceConfig = com.tj.wifi.omnipotentkey.config.JZSourceConfig

@@ -1,0 +1,9 @@
+package base.lib.common.core.ui
+
+object ClickBinder {
+    interface Callback {
+        fun onClick()
+    }
+}
+
+typealias ToastUtil = com.tj.wifi.omnipotentkey.utils.ToastUtil

@@ -1,0 +1,3 @@
+package com.jzsource.base.common.config
+
+typealias JZSourceConfig = com.tj.wifi.omnipotentkey.config.JZSourceConfig

@@ -1,0 +1,7 @@
+package common.lib.app.core.utils
+
+object ClickBinder {
+    interface ActivityRouter {
+        fun route()
+    }
+}

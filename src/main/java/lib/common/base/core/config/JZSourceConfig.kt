@@ -1,0 +1,3 @@
+package lib.common.base.core.config
+
+typealias JZSourceConfig = com.tj.wifi.omnipotentkey.config.JZSourceConfig
