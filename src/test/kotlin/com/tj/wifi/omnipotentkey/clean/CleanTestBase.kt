@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.tj.wifi.omnipotentkey.ui.clean.CleanFragment
+import com.tj.wifi.omnipotentkey.ui.clean.FinishActivity
 import com.tj.wifi.omnipotentkey.ui.clean.storagePermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
@@ -78,6 +79,12 @@ abstract class CleanTestBase {
     fun assertOpens(cls: Class<*>, intent: Intent?, fileType: Int? = null) {
         assertEquals(cls.name, intent!!.component!!.className)
         if (fileType != null) assertEquals(fileType, intent.getIntExtra("file_type", 0))
+    }
+
+    fun assertFinish(status: Int, a: Activity) {
+        val next = shadowOf(a).nextStartedActivity
+        assertOpens(FinishActivity::class.java, next)
+        assertEquals(status, next.getIntExtra("from_statu", 0))
     }
 }
 

@@ -21,18 +21,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 class ScreensTest : CleanTestBase() {
-    private fun assertFinish(status: Int, a: android.app.Activity) {
-        val next = shadowOf(a).nextStartedActivity
-        assertOpens(FinishActivity::class.java, next)
-        assertEquals(status, next.getIntExtra("from_statu", 0))
-    }
-
     private val steps = listOf(R.id.tv_progress_name_0, R.id.tv_progress_name_1, R.id.tv_progress_name_2, R.id.tv_progress_name_3)
 
     // J17
