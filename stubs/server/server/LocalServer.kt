@@ -16,8 +16,10 @@ object LocalServer {
         ApiHandlers.register(server)
 
         // issue 5: speed test
+        SpeedHandlers.register(server)
 
         // issue 8: effects
+        EffectHandlers.register(server)
 
         server.start()
         return server
