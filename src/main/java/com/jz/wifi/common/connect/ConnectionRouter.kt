@@ -56,7 +56,7 @@ object ConnectionRouter {
         }
         if (scan) wm.startScan()
         val current = WifiStateHolder.current().let { if (it.isConnected) it.getSsid()?.replace("\"", "") else null }
-        l.updateWifiList(wm.scanResults.filter { !it.SSID.isNullOrEmpty() }.sortedByDescending { it.level }
+        l.updateWifiList(wm.scanResults.orEmpty().filter { !it.SSID.isNullOrEmpty() }.sortedByDescending { it.level }
             .distinctBy { it.SSID }.map {
                 WifiInfo().apply {
                     ssid = it.SSID

@@ -6,10 +6,10 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.adapter.JZWifiAdapter
+import com.tj.wifi.omnipotentkey.ui.MainActivity
 import com.tj.wifi.omnipotentkey.ui.main.MainNetSpeedActivity
 import com.tj.wifi.omnipotentkey.ui.main.MainSettingActivity
 import com.tj.wifi.omnipotentkey.ui.main.SafeSpeedJZActivity
@@ -32,7 +32,7 @@ import java.time.Duration
 class WifiListTest {
     private val app = RuntimeEnvironment.getApplication()
     private val wm = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: MainActivity
     private lateinit var tab: WifiJZFragment
 
     private fun scan(vararg networks: Pair<String, Int>) = shadowOf(wm).setScanResults(networks.map { (ssid, level) ->
@@ -40,9 +40,8 @@ class WifiListTest {
     })
 
     private fun open() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        tab = WifiJZFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tab = activity.supportFragmentManager.fragments.filterIsInstance<WifiJZFragment>().single()
         idle()
     }
 

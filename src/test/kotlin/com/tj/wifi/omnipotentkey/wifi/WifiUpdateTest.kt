@@ -2,10 +2,9 @@ package com.tj.wifi.omnipotentkey.wifi
 
 import android.app.AlertDialog
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import com.jz.wifi.common.update.NullChecker
 import com.sun.net.httpserver.HttpServer
-import com.tj.wifi.omnipotentkey.ui.main.WifiJZFragment
+import com.tj.wifi.omnipotentkey.ui.MainActivity
 import com.tj.wifi.omnipotentkey.util.SharedPreUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,11 +34,10 @@ class WifiUpdateTest {
 
     private fun version(id: String) = ApiHandlers.setConfig(1, """{"versionId":"$id","versionBody":"faster scan","downloadUrl":"http://localhost/a.apk","mustUpdate":false}""")
 
-    /** Opens the Wi-Fi tab and waits up to two seconds for its update check to show a dialog. */
+    /** Opens the app on the Wi-Fi tab and waits up to two seconds for its update check to show a dialog. */
     private fun openTab(): AlertDialog? {
         ShadowAlertDialog.reset()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WifiJZFragment()).commitNow()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
             ShadowAlertDialog.getLatestAlertDialog()?.let { return it }
