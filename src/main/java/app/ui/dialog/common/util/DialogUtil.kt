@@ -3,12 +3,12 @@ package app.ui.dialog.common.util
 import android.app.Activity
 import android.os.SystemClock
 import android.view.View
-import android.widget.FrameLayout
+import android.view.ViewGroup
 import com.androidx.core.CoreManager
 import com.androidx.support.utils.LuckBuilder
 
 /** Fills the container with a banner ad when ads are shown; otherwise leaves it empty. */
-fun loadBanner(activity: Activity, container: FrameLayout) {
+fun loadBanner(activity: Activity, container: ViewGroup) {
     if (CoreManager.getCoreAllIsShow() && CoreManager.isCoreTagApp()) {
         LuckBuilder.Builder(activity, CoreManager.findCoreEntryByPositionId(CoreManager.decode(CoreManager.LUCK_NATIVE)))
             .addContainer(container).builder().start()
