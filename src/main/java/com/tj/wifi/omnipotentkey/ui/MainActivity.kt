@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.KeyEvent
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentTransaction
 import com.androidx.core.CoreManager
@@ -60,6 +61,7 @@ class MainActivity : BaseJZActivity() {
             wifiFragment = WifiJZFragment()
         }
         initTabs()
+        ll_tab_bar.visibility = View.VISIBLE
 
         ll_one.setOnClickListener {
             // Tapping the tab that is already selected does nothing, so the transaction is not

@@ -1,10 +1,8 @@
 package com.toolkit.base.common.util
 
 import android.Manifest
-import android.content.pm.PackageManager
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.tj.wifi.omnipotentkey.ext.requestPermissions
 
 /** Runs a click action while the screen is still open. */
 fun FragmentActivity.performAction(block: () -> Unit) {
@@ -13,8 +11,6 @@ fun FragmentActivity.performAction(block: () -> Unit) {
 
 fun permissionList() = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-/** Runs [onGranted] when all [permissions] are granted, else asks for them. */
-fun FragmentActivity.checkPermissions(permissions: Array<String>, requestCode: Int, onGranted: () -> Unit) {
-    if (permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) onGranted()
-    else ActivityCompat.requestPermissions(this, permissions, requestCode)
-}
+/** Runs [onGranted] when all [permissions] are granted, else asks for them and runs it once the user grants them. */
+fun FragmentActivity.checkPermissions(permissions: Array<String>, requestCode: Int, onGranted: () -> Unit) =
+    requestPermissions(this, permissions, requestCode, onGranted)

@@ -94,6 +94,7 @@ class EffectsHomeTest {
         waitFor("the animation") { lottie.isAnimating || lottie.frame > 0 }
 
         activity.findViewById<View>(R.id.tv_functional_display_immediate_use).performClick()
+        ShadowLooper.idleMainLooper()
         val request = shadowOf(activity).lastRequestedPermission
         assertTrue(Manifest.permission.READ_MEDIA_IMAGES in request.requestedPermissions)
         shadowOf(activity.application).grantPermissions(*permissions)

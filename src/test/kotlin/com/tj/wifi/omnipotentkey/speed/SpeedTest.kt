@@ -92,6 +92,15 @@ class SpeedTest {
         assertEquals(delay, result.text(R.id.tv_nds))
         assertEquals(record.createTime, result.text(R.id.tv_create_time))
         assertEquals(Build.MODEL, result.text(R.id.tv_device_model))
+
+        // A second test on the same screen: nothing before its own measurement, then exactly one record.
+        activity.findViewById<View>(R.id.tv_start).performClick()
+        idle(1000)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        idle(5000)
+        assertEquals(2, NetSpeedStore.getAll()!!.size)
+        assertEquals(NetSpeedFinishJZActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

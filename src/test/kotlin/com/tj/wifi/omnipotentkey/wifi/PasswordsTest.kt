@@ -8,8 +8,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.androidx.core.CoreManager
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.adapter.JZPasswordAdapter
 import com.tj.wifi.omnipotentkey.ui.main.AddWifiPasswordJZActivity
@@ -60,7 +62,10 @@ class PasswordsTest {
     /** J6: empty view, add, edit, copy, share / QR / copy, delete. */
     @Test
     fun savedPasswordsAddEditShareDelete() {
+        CoreManager.adsOn = true
         screen = Robolectric.buildActivity(WifiPasswordJZActivity::class.java).setup().get()
+        CoreManager.adsOn = false
+        assertEquals(1, screen.findViewById<FrameLayout>(R.id.fl_a_container).childCount)
         assertTrue(adapter.hasEmptyView())
 
         screen.findViewById<View>(R.id.tv_password_add).performClick()

@@ -8,6 +8,7 @@ import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.MainActivity
 import com.tj.wifi.omnipotentkey.ui.clean.CleanFragment
 import com.tj.wifi.omnipotentkey.ui.main.MainNetSpeedActivity
+import com.tj.wifi.omnipotentkey.ui.main.MainSettingActivity
 import com.tj.wifi.omnipotentkey.ui.main.SafeSpeedJZActivity
 import com.tj.wifi.omnipotentkey.ui.main.WifiJZFragment
 import com.tj.wifi.omnipotentkey.ui.splash.SplashActivityJZ
@@ -41,6 +42,7 @@ class StartTest {
         assertTrue(splash.isFinishing)
         val wifi = main.supportFragmentManager.fragments.filterIsInstance<WifiJZFragment>().single()
         assertTrue(wifi.isVisible)
+        assertTrue(main.findViewById<View>(R.id.ll_one).isShown)
         main.findViewById<View>(R.id.ll_two).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val clean = main.supportFragmentManager.fragments.filterIsInstance<CleanFragment>().single()
@@ -63,5 +65,9 @@ class StartTest {
         assertEquals(SafeSpeedJZActivity::class.java.name, opened("anquanTest"))
         assertEquals(MainNetSpeedActivity::class.java.name, opened("netTest"))
         assertNull(opened("home"))
+        // The tab bar is MainActivity's alone.
+        for (screen in listOf(MainNetSpeedActivity::class.java, MainSettingActivity::class.java)) {
+            assertFalse(Robolectric.buildActivity(screen).setup().get().findViewById<View>(R.id.ll_one).isShown)
+        }
     }
 }

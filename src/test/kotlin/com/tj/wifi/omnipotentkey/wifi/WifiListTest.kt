@@ -1,12 +1,17 @@
 package com.tj.wifi.omnipotentkey.wifi
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.content.pm.PackageManager
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.adapter.JZWifiAdapter
 import com.tj.wifi.omnipotentkey.ui.MainActivity
@@ -73,6 +78,17 @@ class WifiListTest {
         idle()
         assertEquals(3, adapter.data.size)
 
+        // Two pulls in a row: each rescans and ends with the layout at rest.
+        val refresh = view(R.id.refreshLayout) as SmartRefreshLayout
+        val names = listOf("Home", "Cafe", "Shop", "Park", "Mall")
+        for (count in 4..5) {
+            scan(*Array(count) { names[it] to -60 - 10 * it })
+            refresh.autoRefresh()
+            idle()
+            assertEquals(count, adapter.data.size)
+            assertEquals(RefreshState.None, refresh.state)
+        }
+
         wm.isWifiEnabled = false
         view(R.id.iv_wifi_refresh).performClick()
         idle()
@@ -98,18 +114,30 @@ class WifiListTest {
         assertEquals("Cafe", WifiDetailJZActivity.getCurrentWifiInfo()!!.ssid)
     }
 
-    /** J4: without location permission the tab shows the prompt, whose button asks for it; granted, the list comes back. */
+    /** The user's answer in the system's permission dialog. */
+    private fun answerPermissionDialog(granted: Boolean) {
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, names[0])
+        if (granted) shadowOf(app).grantPermissions(*names)
+        val results = IntArray(names.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+        idle()
+    }
+
+    /** J4: without location permission the tab asks for it and shows the prompt; refused, nothing; asked again from the prompt and granted, the list loads at once. */
     @Test
     fun noLocationPermissionShowsPrompt() {
         scan("Home" to -60)
         open()
         assertEquals(View.VISIBLE, view(R.id.ll_wifi_no_loca).visibility)
+        answerPermissionDialog(false)
         assertEquals(View.GONE, view(R.id.ll_wifi_list).visibility)
         view(R.id.tv_wifi_loca).performClick()
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        view(R.id.tv_wifi_loca).performClick()
         idle()
+        answerPermissionDialog(true)
         assertTrue(tab.isLocationOn)
         assertEquals(View.VISIBLE, view(R.id.ll_wifi_list).visibility)
         assertEquals("Home", ((view(R.id.rv_wifi_list) as RecyclerView).adapter as JZWifiAdapter).data.single().ssid)

@@ -31,6 +31,8 @@ class SpeedViewModel : ViewModel() {
 
     fun startTest() {
         disposable?.dispose()
+        // A new observer must not get the last test's result.
+        speedLiveData.value = null
         val base = serverBaseUrl()
         pingMs = 0.0
         pings = 0

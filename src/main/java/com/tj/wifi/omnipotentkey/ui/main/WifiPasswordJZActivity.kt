@@ -108,6 +108,9 @@ class WifiPasswordJZActivity : BaseJZActivity() {
         refreshPasswordList()
     }
 
+    /** The native ad loads when the screen opens. */
+    override fun initData() = loadNativeAd()
+
     fun loadNativeAd() {
         // The native ad loads only when both CoreManager checks pass; otherwise the container
         // stays empty.
