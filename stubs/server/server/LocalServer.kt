@@ -12,13 +12,13 @@ object LocalServer {
     fun start(port: Int = 0): HttpServer {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         // Each part of the app registers its endpoints here.
-        // issue 3: API
+        // the app's API
         ApiHandlers.register(server)
 
-        // issue 5: speed test
+        // speed test
         SpeedHandlers.register(server)
 
-        // issue 8: effects
+        // picture effects
         EffectHandlers.register(server)
 
         server.start()

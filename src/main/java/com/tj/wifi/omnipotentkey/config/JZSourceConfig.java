@@ -1,8 +1,11 @@
 package com.tj.wifi.omnipotentkey.config;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.tj.wifi.omnipotentkey.util.SharedPreUtils;
+
+import java.io.File;
 
 /**
  * The app's figures, kept in the one settings store. Each JZSourceConfig variant is this class; a value that the
@@ -16,7 +19,6 @@ public final class JZSourceConfig {
     private static final String SPEED = "config_speed";
     private static final String WIFI_NAME = "config_wifi_name";
     private static final String ENABLED = "config_recommend_enabled";
-    private static final String WECHAT_JUNK = "config_wechat_junk";
 
     public static JZSourceConfig getInstance() {
         return INSTANCE;
@@ -29,7 +31,7 @@ public final class JZSourceConfig {
 
     /** Junk size in MB. */
     public double getSize() {
-        return SharedPreUtils.getFloat(JUNK_SIZE);
+        return SharedPreUtils.getDouble(JUNK_SIZE);
     }
 
     public void setSize(double size) {
@@ -96,8 +98,16 @@ public final class JZSourceConfig {
         SharedPreUtils.put(ENABLED, enabled);
     }
 
-    /** WeChat junk in MB. */
+    /** WeChat junk in MB: the size of WeChat's files on shared storage (tencent/MicroMsg), 0 when there are none or they can't be read. */
     public int getWeChatJunk() {
-        return SharedPreUtils.getInt(WECHAT_JUNK, 0);
+        return (int) (sizeOf(new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg")) / (1024 * 1024));
+    }
+
+    private static long sizeOf(File file) {
+        File[] children = file.listFiles();
+        if (children == null) return file.isFile() ? file.length() : 0;
+        long size = 0;
+        for (File child : children) size += sizeOf(child);
+        return size;
     }
 }

@@ -22,7 +22,6 @@ object SharedPreUtils {
             is Int -> editor.putInt(key, value)
             is Long -> editor.putLong(key, value)
             is Float -> editor.putFloat(key, value)
-            is Double -> editor.putFloat(key, value.toFloat())
             else -> editor.putString(key, value.toString())
         }
         editor.apply()
@@ -35,6 +34,8 @@ object SharedPreUtils {
     @JvmStatic fun getInt(key: String, default: Int = 0): Int = prefs.getInt(key, default)
     @JvmStatic fun getLong(key: String): Long = prefs.getLong(key, 0L)
     @JvmStatic fun getFloat(key: String): Float = prefs.getFloat(key, 0f)
+    /** A Double is stored as its text, which gives back exactly the value written. */
+    @JvmStatic fun getDouble(key: String): Double = getString(key)?.toDouble() ?: 0.0
     @JvmStatic fun getBoolean(key: String, default: Boolean = false): Boolean = prefs.getBoolean(key, default)
     @JvmStatic fun putBoolean(key: String, value: Boolean) = put(key, value)
     @JvmStatic fun putLong(key: String, value: Long) = put(key, value)

@@ -20,7 +20,9 @@ class CleanTabTest : CleanTestBase() {
         val host = tab()
         val config = JZSourceConfig.getInstance()
         assertTrue(config.junkSize in 270.0..430.0)
-        assertEquals("${config.junkSize}MB", text(host, R.id.tv_rubbish_size))
+        val shown = text(host, R.id.tv_rubbish_size)
+        assertTrue(shown, shown.matches(Regex("\\d{3}(\\.\\d{1,2})?MB")))
+        assertEquals("${config.junkSize}MB", shown)
         assertEquals("${config.memoryPercent}%已占用", text(host, R.id.tv_speedup))
         assertEquals("${SharedPreUtils.getInt("clear_opt_score")}", text(host, R.id.tv_safe_score))
 

@@ -25,10 +25,10 @@ class JunkTest : CleanTestBase() {
         assertNull(click(host, R.id.rl_rubbish, 2))
         assertEquals("暂无垃圾可清理", ShadowToast.getTextOfLatestToast())
 
-        config.size = 100.0
+        config.size = 334.7
         click(host, R.id.rl_rubbish, 2)
         val dialog = ShadowDialog.getLatestDialog() as SizeDialog
-        assertEquals("100.0", dialog.findViewById<TextView>(R.id.tv_size).text.toString())
+        assertEquals("334.7", dialog.findViewById<TextView>(R.id.tv_size).text.toString())
         dialog.findViewById<View>(R.id.tv_sure).performClick()
         val intent = shadowOf(host).nextStartedActivity
         assertOpens(ClearRubbishActivity::class.java, intent)
@@ -41,7 +41,7 @@ class JunkTest : CleanTestBase() {
         val a = Robolectric.buildActivity(ClearRubbishActivity::class.java, intent).setup().get()
         idle(10_000)
         assertEquals("扫描完成", text(a, R.id.tv_scan_finish1))
-        assertEquals("100.0MB", text(a, R.id.tv_rubbish_size))
+        assertEquals("334.70MB", text(a, R.id.tv_rubbish_size))
         a.findViewById<View>(R.id.tv_stop).performClick()
         assertEquals("清理中", text(a, R.id.tv_stop))
         idle(6_000)

@@ -21,9 +21,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 class ScreensTest : CleanTestBase() {
     private val steps = listOf(R.id.tv_progress_name_0, R.id.tv_progress_name_1, R.id.tv_progress_name_2, R.id.tv_progress_name_3)
@@ -73,8 +75,17 @@ class ScreensTest : CleanTestBase() {
 
     // J21
     @Test
-    fun weChatCountsDownToFinish() {
+    fun weChatCountsDownFromItsFilesToFinish() {
+        assertEquals(0, JZSourceConfig.getInstance().weChatJunk)
+        val folder = File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/files")
+        folder.mkdirs()
+        File(folder, "a").writeBytes(ByteArray(2 shl 20))
+        File(folder.parentFile, "b").writeBytes(ByteArray(1 shl 20))
+        ShadowChoreographer.setPaused(true) // holds the count at its start
         val a = start(WeEQLChatAnimActivity::class.java)
+        idle(100)
+        assertEquals("3", text(a, R.id.natv))
+        ShadowChoreographer.setPaused(false)
         idle(4000)
         assertEquals("0", text(a, R.id.natv))
         assertFinish(5, a)

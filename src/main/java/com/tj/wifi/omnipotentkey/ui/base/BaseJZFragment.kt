@@ -1,7 +1,6 @@
 package com.tj.wifi.omnipotentkey.ui.base
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,8 +20,6 @@ abstract class BaseJZFragment : Fragment() {
     open fun initData() {}
 
     open fun lazyLoad() {}
-
-    fun openActivity(intent: Intent) = startActivity(intent)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
