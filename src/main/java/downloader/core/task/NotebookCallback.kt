@@ -6,6 +6,7 @@ import com.tj.wifi.omnipotentkey.picture.tools.UriHelper
 import fetcher.core.listener.DownloadCallback
 import java.io.File
 import java.net.URL
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class DownloadReq(val url: String?)
@@ -13,6 +14,8 @@ class DownloadReq(val url: String?)
 /** Downloader: fetches the request's URL (http(s), content, file or a plain path) into the cache. */
 class NotebookCallback private constructor(private val context: Context, private val request: DownloadReq) {
     private var threads = 1
+    private var pool: ExecutorService? = null
+    @Volatile private var cancelled = false
 
     companion object {
         fun create(context: Context, request: DownloadReq) = NotebookCallback(context.applicationContext, request)
@@ -25,7 +28,7 @@ class NotebookCallback private constructor(private val context: Context, private
 
     fun execute(callback: DownloadCallback) {
         callback.onStart()
-        Executors.newFixedThreadPool(threads).apply {
+        pool = Executors.newFixedThreadPool(threads).apply {
             execute {
                 runCatching {
                     val url = requireNotNull(request.url) { "no url" }
@@ -33,9 +36,15 @@ class NotebookCallback private constructor(private val context: Context, private
                     File(context.cacheDir, "download_${System.nanoTime()}").apply {
                         requireNotNull(input).use { i -> outputStream().use { i.copyTo(it) } }
                     }
-                }.fold(callback::onSuccess, callback::onError)
+                }.takeUnless { cancelled }?.fold(callback::onSuccess, callback::onError)
             }
             shutdown()
         }
+    }
+
+    /** Stops the download; its callback is not called any more. */
+    fun cancel() {
+        cancelled = true
+        pool?.shutdownNow()
     }
 }

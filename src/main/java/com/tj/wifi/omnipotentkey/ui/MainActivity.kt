@@ -180,10 +180,10 @@ class MainActivity : BaseJZActivity() {
     private var cleanFragment: CleanFragment? = null
     private fun initTabs() {
         immersionBar { statusBarDarkFont(false) }
-            // Adds the first tab's fragment and marks that tab selected, to match the click
-            // handler's selected state.
+            // Puts the first tab's fragment in place of any restored after a recreation, and marks
+            // that tab selected, to match the click handler's selected state.
             supportFragmentManager.beginTransaction()
-                    .add(R.id.fragmentContainer, wifiFragment!!)
+                    .replace(R.id.fragmentContainer, wifiFragment!!)
                     .commit()
             ll_one.isSelected = true
             tv_one.setTextColor(resources.getColor(R.color.colorAccent))

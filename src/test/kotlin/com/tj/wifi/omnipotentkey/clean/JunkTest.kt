@@ -41,7 +41,7 @@ class JunkTest : CleanTestBase() {
         val a = Robolectric.buildActivity(ClearRubbishActivity::class.java, intent).setup().get()
         idle(10_000)
         assertEquals("扫描完成", text(a, R.id.tv_scan_finish1))
-        assertEquals("334.70MB", text(a, R.id.tv_rubbish_size))
+        assertEquals("334.7MB", text(a, R.id.tv_rubbish_size))
         a.findViewById<View>(R.id.tv_stop).performClick()
         assertEquals("清理中", text(a, R.id.tv_stop))
         idle(6_000)

@@ -31,12 +31,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
 import server.EffectHandlers
 import server.LocalServer
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
@@ -117,6 +120,19 @@ class EffectScreensTest {
     }
 
     @Test
+    fun eachStyleKeepsItsOwnPictureWhenChosenWhileAnotherIsMade() {
+        val activity = open<RxtxActivity>(13)
+        activity.tap(R.id.rl_picture_rxtx_prs)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the click window, no answer handled yet
+        activity.findViewById<View>(R.id.rl_picture_rxtx_3dkt).performClick()
+        waitFor("both pictures") { activity.pixarBitmap != null && activity.cartoon3dBitmap != null }
+        val pixar = centre(activity.pixarBitmap!!)
+        val cartoon = centre(activity.cartoon3dBitmap!!)
+        assertTrue("pixar warms the picture", Color.red(pixar) > Color.blue(pixar) + 20)
+        assertTrue("3d_cartoon keeps it grey", Math.abs(Color.red(cartoon) - Color.blue(cartoon)) < 10)
+    }
+
+    @Test
     fun portraitStyleNeverMadeIsNotSaved() {
         SharedPreUtils.put("base_url", "http://localhost:${server.address.port}/missing/")
         failWithoutServer(open<RxtxActivity>(13), R.id.rl_picture_rxtx_3dkt, R.id.tv_picture_bbfx_save)
@@ -155,6 +171,20 @@ class EffectScreensTest {
         assertSame(VideoLoopListener, shadow.onCompletionListener)
         activity.tap(R.id.tv_picture_hzp_save)
         assertSavedAndClosed(activity)
+    }
+
+    @Test
+    fun photoVideoClosedBeforeItsDownloadFailsShowsNoDialog() {
+        val release = CountDownLatch(1)
+        val answered = CountDownLatch(1)
+        server.createContext("/slow") { ex -> release.await(); LocalServer.reply(ex, 404, ByteArray(0)); answered.countDown() }
+        val controller = Robolectric.buildActivity(GGTpldActivity::class.java,
+            Intent().putExtra("type", 4).putExtra("imageUri", LocalServer.baseUrl(server) + "slow")).setup()
+        controller.pause().stop().destroy()
+        release.countDown()
+        answered.await(5, TimeUnit.SECONDS)
+        repeat(25) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(ShadowDialog.getLatestDialog() is ErrorDialog)
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.tj.wifi.omnipotentkey.ui.main.MainNetSpeedActivity
 import com.tj.wifi.omnipotentkey.ui.main.MainSettingActivity
 import com.tj.wifi.omnipotentkey.ui.main.SafeSpeedJZActivity
 import com.tj.wifi.omnipotentkey.ui.main.WifiJZFragment
+import com.tj.wifi.omnipotentkey.ui.mine.MineJZFragment
+import com.tj.wifi.omnipotentkey.ui.netspeed.NetSpeedJZFragment
 import com.tj.wifi.omnipotentkey.ui.splash.SplashActivityJZ
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +58,26 @@ class StartTest {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    /** A screen rebuilt after a configuration change holds one page: the restored one is not kept beside a new one. */
+    @Test
+    fun recreatedScreensHoldOnePage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch().second.intent)
+        controller.setup().get().findViewById<View>(R.id.ll_two).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val wifi = main.supportFragmentManager.fragments.filterIsInstance<WifiJZFragment>().single()
+        assertTrue(wifi.isVisible && main.supportFragmentManager.fragments.none { it is CleanFragment })
+        main.findViewById<View>(R.id.ll_two).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<CleanFragment>().single().isVisible && wifi.isHidden)
+
+        for ((screen, page) in listOf(MainNetSpeedActivity::class.java to NetSpeedJZFragment::class.java, MainSettingActivity::class.java to MineJZFragment::class.java)) {
+            val fragments = Robolectric.buildActivity(screen).setup().recreate().get().supportFragmentManager.fragments
+            assertEquals(1, fragments.count { page.isInstance(it) })
+        }
     }
 
     /** J2: the launch extra "intent" opens the security check, the speed test, or nothing for "home". */

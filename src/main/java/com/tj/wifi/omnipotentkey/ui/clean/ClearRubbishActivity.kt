@@ -170,8 +170,8 @@ class ClearRubbishActivity : BaseJZActivity() {
                                 // The last step ends on the stored size itself rather than a
                                 // multiple, so the final figure is the unrounded total. With 123.4
                                 // stored, the display runs roughly 0, 12.34, 37.02, 74.04, 98.72,
-                                // then 123.4 MB.
-                                findViewById<NumberAnimTextView>(R.id.tv_rubbish_size).setNumbers((rubbishSize * 8).toString(), JZSourceConfig.getInstance().getSize().toString())
+                                // 123.4, then 123.4 MB.
+                                findViewById<NumberAnimTextView>(R.id.tv_rubbish_size).setNumbers((rubbishSize * 10).toString(), JZSourceConfig.getInstance().getSize().toString())
                                 findViewById<NumberAnimTextView>(R.id.tv_rubbish_size).setPostfixString("MB")
                             }
                         }

@@ -41,6 +41,11 @@ class DeepEQLClearActivity : BaseJZActivity() {
         super.onBackPressed()
 
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scanDisposable?.dispose()
+    }
     /**
      * Free bytes on the data partition; both factors are widened to Long before multiplying, since
      * 4096 * 1,000,000 blocks already exceeds Int range.

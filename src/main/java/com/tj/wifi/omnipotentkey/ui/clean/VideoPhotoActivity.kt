@@ -47,6 +47,11 @@ class VideoPhotoActivity : BaseJZActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+    }
+
     override fun getLayoutId() = R.layout.activity_video
 
     override fun initData() {}
@@ -179,7 +184,7 @@ class VideoPhotoActivity : BaseJZActivity() {
         } else {
             findViewById<TextView>(R.id.tv_select_count).text = "已选择0张"
             findViewById<TextView>(R.id.tv_clear).isEnabled = false
-            findViewById<TextView>(R.id.tv_clear).setTextColor(resources.getColor(R.color.colorAccent))
+            findViewById<TextView>(R.id.tv_clear).setTextColor(resources.getColor(R.color.clean_gray))
         }
     }
 }

@@ -31,7 +31,7 @@ class MainNetSpeedActivity : BaseJZActivity() {
         if (netSpeedFragment == null) {
                 netSpeedFragment = NetSpeedJZFragment()
             }
-        supportFragmentManager.beginTransaction().add(
+        supportFragmentManager.beginTransaction().replace(
             R.id.fl_container_main,
             netSpeedFragment!!
         ).commit()

@@ -30,7 +30,7 @@ class MainSettingActivity : BaseJZActivity() {
         if (mineFragment == null) {
                 mineFragment = MineJZFragment()
             }
-        supportFragmentManager.beginTransaction().add(
+        supportFragmentManager.beginTransaction().replace(
             R.id.fl_container_main,
             mineFragment!!
         ).commit()

@@ -95,6 +95,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterWifiReceiver()
+        if (isFinishing) statusCallback = null
     }
 
     override fun initData() {

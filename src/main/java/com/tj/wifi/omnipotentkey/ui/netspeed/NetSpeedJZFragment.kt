@@ -61,6 +61,7 @@ class NetSpeedJZFragment : BaseJZFragment() {
         // A new bean per run, so maxSpeed starts from its default on every test.
         netSpeedBean = NetSpeedBean()
 
+        viewModel!!.speedLiveData.removeObservers(this)
         viewModel!!.speedLiveData.observe(this, object : Observer<SpeedInfo> {
             override fun onChanged(speedInfo: SpeedInfo?) {
                 speedInfo?.let { speedInfo ->

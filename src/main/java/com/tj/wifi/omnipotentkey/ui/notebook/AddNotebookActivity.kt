@@ -51,6 +51,11 @@ class AddNotebookActivity : BaseJZActivity() {
 
     override fun getLayoutId(): Int = 2131427356
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) eventBus = null
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         PrefsHelper.put("isFirst", true)
         PrefsHelper.put("isFirst2", true)

@@ -21,9 +21,8 @@ class CaremeFragment : BaseJZFragment() {
 
     override fun onResume() {
         super.onResume()
-        // This checks only that the key exists, which initView guarantees. The stored value is not
-        // read here.
-        if (PrefsHelper.contains("isFirst4")) {
+        // initView sets the flag and this first resume clears it, so the set-up runs once per set.
+        if (PrefsHelper.getBoolean("isFirst4")) {
             PrefsHelper.put("isFirst4",false)
             requireActivity().setupLayout(
                 requireView().findViewById<FrameLayout>(R.id.fl_a_container))

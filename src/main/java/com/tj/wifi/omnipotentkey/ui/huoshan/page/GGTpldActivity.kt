@@ -52,6 +52,7 @@ class GGTpldActivity : BaseJZActivity() {
      * preview has succeeded.
      */
     private var imageFile: File? = null
+    private var notebookCallback: NotebookCallback? = null
     override fun initView(savedInstanceState: Bundle?) {
     }
 
@@ -63,6 +64,11 @@ class GGTpldActivity : BaseJZActivity() {
     override fun onPause() {
         super.onPause()
         findViewById<CustomerVideoView>(R.id.sv_picture_hzp_video).pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        notebookCallback?.cancel()
     }
 
     override fun onRestart() {
@@ -103,6 +109,7 @@ class GGTpldActivity : BaseJZActivity() {
     private fun downloadVideo() {
         showLoading()
         val notebookCallback = NotebookCallback.create(this, ImageStore.createRequest(imageUri))
+        this.notebookCallback = notebookCallback
         notebookCallback.setThreadCount(4)
         notebookCallback.execute(object : DownloadCallback() {
             override fun onSuccess(file: File?) {
@@ -168,8 +175,9 @@ class GGTpldActivity : BaseJZActivity() {
     }
 
     private fun setLoading(isSuccess: Boolean) {
-        // A failure shows its own dialog and still dismisses the loading one.
-        if (!isSuccess) {
+        // A failure shows its own dialog, unless the screen is closing, and still dismisses the
+        // loading one.
+        if (!isSuccess && !isFinishing) {
             FailDialog(this).show()
         }
         if (loadingDialog != null) {

@@ -64,7 +64,7 @@ class RxtxActivity : BaseJZActivity() {
                 )
                 val cv: ContentValues = ContentValues()
                 cv.put(MediaStore.MediaColumns.DATA, absolutePath)
-                cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/commic")
+                cv.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 // The media scanner is asked to index the new file so it appears in the gallery.
                 val intent = Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -286,6 +286,7 @@ class RxtxActivity : BaseJZActivity() {
             toggleLoading(false)
             return
         }
+        val index = styleIndex
         val chachedUrl: String? = imageUri
         val notebook: NotebookCallback =
             NotebookCallback.create(this, ImageStore.toFile(chachedUrl))
@@ -323,7 +324,7 @@ class RxtxActivity : BaseJZActivity() {
                             runOnUiThread {
                                 toggleLoading(true)
                                 setStyleFromPath(
-                                    url
+                                    url, index
                                 )
                             }
                         }
@@ -333,9 +334,10 @@ class RxtxActivity : BaseJZActivity() {
         )
     }
 
-    // Shows the error dialog on failure; the loading dialog is closed either way
+    // Shows the error dialog on failure unless the screen is closing; the loading dialog is closed
+    // either way
     private fun toggleLoading(hide: Boolean) {
-        if (!hide) {
+        if (!hide && !isFinishing) {
             ErrorDialog(this).show()
         }
         if (loadingDialog != null && loadingDialog!!.isShowing()) {
@@ -427,51 +429,51 @@ class RxtxActivity : BaseJZActivity() {
     }
 
     /**
-     * The result goes into the slot for styleIndex as it stands when this callback runs, not when
-     * the request was sent, and is shown at once. A null decode leaves the slot empty, so choosing
-     * that style again sends a new request.
+     * The result goes into the slot of the style the request was sent for, and is shown only while
+     * that style is still selected. A null decode leaves the slot empty, so choosing that style
+     * again sends a new request.
      */
-    private fun setStyleFromPath(url: String?) {
-        when (styleIndex) {
+    private fun setStyleFromPath(url: String?, index: Int) {
+        when (index) {
             1 -> {
                 pixarBitmap = ImageStore.decode(UriHelper.parse(url))
-                Glide.with(this).load(pixarBitmap)
+                if (index == styleIndex) Glide.with(this).load(pixarBitmap)
                     .into(findViewById<ImageView>(R.id.iv_picture_rxtx_picture))
             }
 
             2 -> {
                 cartoon3dBitmap = ImageStore.decode(UriHelper.parse(url))
-                Glide.with(this).load(cartoon3dBitmap)
+                if (index == styleIndex) Glide.with(this).load(cartoon3dBitmap)
                     .into(findViewById<ImageView>(R.id.iv_picture_rxtx_picture))
             }
 
             3 -> {
                 angelBitmap = ImageStore.decode(UriHelper.parse(url))
-                Glide.with(this).load(angelBitmap)
+                if (index == styleIndex) Glide.with(this).load(angelBitmap)
                     .into(findViewById<ImageView>(R.id.iv_picture_rxtx_picture))
             }
 
             4 -> {
                 demonBitmap = ImageStore.decode(UriHelper.parse(url))
-                Glide.with(this).load(demonBitmap)
+                if (index == styleIndex) Glide.with(this).load(demonBitmap)
                     .into(findViewById<ImageView>(R.id.iv_picture_rxtx_picture))
             }
 
             5 -> {
                 amcartoonBitmap = ImageStore.decode(UriHelper.parse(url))
-                Glide.with(this).load(amcartoonBitmap)
+                if (index == styleIndex) Glide.with(this).load(amcartoonBitmap)
                     .into(findViewById<ImageView>(R.id.iv_picture_rxtx_picture))
             }
 
             6 -> {
                 bopuBitmap = ImageStore.decode(UriHelper.parse(url))
-                Glide.with(this).load(bopuBitmap)
+                if (index == styleIndex) Glide.with(this).load(bopuBitmap)
                     .into(findViewById<ImageView>(R.id.iv_picture_rxtx_picture))
             }
 
             7 -> {
                 ukiyoeBitmap = ImageStore.decode(UriHelper.parse(url))
-                Glide.with(this).load(ukiyoeBitmap)
+                if (index == styleIndex) Glide.with(this).load(ukiyoeBitmap)
                     .into(findViewById<ImageView>(R.id.iv_picture_rxtx_picture))
             }
         }

@@ -52,42 +52,43 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
     var imageUri: String? = null
     var type = 1
     /**
-     * Decodes the returned picture into the cache slot of the current selectIndex and shows it.
-     * Index 0 has no slot, so nothing happens for it.
+     * Decodes the returned picture into the cache slot of the index the upload was started for,
+     * and shows it while that index is still selected. Index 0 has no slot, so nothing happens
+     * for it.
      */
-    fun loadPicture(imageUri: String?) {
-        when (selectIndex) {
+    fun loadPicture(imageUri: String?, index: Int) {
+        when (index) {
             0 -> {
             }
             1 -> {
                 bitmap1 = ImageStore.decode(ImageConverter.parseUri(imageUri))
-                Glide.with(this)
+                if (index == selectIndex) Glide.with(this)
                     .load(bitmap1).into(findViewById<ImageView>(R.id.iv_picture))
             }
             2 -> {
                 bitmap2 = ImageStore.decode(ImageConverter.parseUri(imageUri))
 
-                Glide.with(this)
+                if (index == selectIndex) Glide.with(this)
                     .load(bitmap2).into(findViewById<ImageView>(R.id.iv_picture))
             }
             3 -> {
                 bitmap3 = ImageStore.decode(ImageConverter.parseUri(imageUri))
 
-                Glide.with(this)
+                if (index == selectIndex) Glide.with(this)
                     .load(bitmap3)
                     .into(findViewById<ImageView>(R.id.iv_picture))
             }
             4 -> {
                 bitmap4 = ImageStore.decode(ImageConverter.parseUri(imageUri))
 
-                Glide.with(this)
+                if (index == selectIndex) Glide.with(this)
                     .load(bitmap4)
                     .into(findViewById<ImageView>(R.id.iv_picture))
             }
             5 -> {
                 bitmap5 = ImageStore.decode(ImageConverter.parseUri(imageUri))
 
-                Glide.with(this)
+                if (index == selectIndex) Glide.with(this)
                     .load(bitmap5)
                     .into(findViewById<ImageView>(R.id.iv_picture))
             }
@@ -260,6 +261,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
         showLoadingDialog()
         // Maps selectIndex 1-5 to the style name sent with the upload. Index 0 or any other value
         // gives an empty name.
+        val index = selectIndex
         val styleName = when (selectIndex) {
             1 -> {
                 "jpcartoon_head"
@@ -313,9 +315,8 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
                             override fun onSuccess(imageUri: String) {
                                 runOnUiThread(Runnable {
                                     setLoadingVisible(true)
-                                    // The slot is picked by selectIndex when the result arrives,
-                                    // not by the index that started the upload.
-                                    loadPicture(imageUri)
+                                    // The slot is picked by the index that started the upload.
+                                    loadPicture(imageUri, index)
                                 })
                             }
 
@@ -458,9 +459,10 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
         }
     }
 
-    // Shows the failure dialog unless the request succeeded, then hides the loading dialog
+    // Shows the failure dialog unless the request succeeded or the screen is closing, then hides
+    // the loading dialog
     fun setLoadingVisible(success: Boolean) {
-        if (!success) {
+        if (!success && !isFinishing) {
             GenerateFailDialog(this).show()
         }
         if (loadingDialog != null) {
