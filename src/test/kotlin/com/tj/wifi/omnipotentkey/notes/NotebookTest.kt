@@ -13,7 +13,7 @@ import com.tj.wifi.omnipotentkey.ui.notebook.AddNotebookActivity
 import com.tj.wifi.omnipotentkey.ui.notebook.DeleteNotebookDialog
 import com.tj.wifi.omnipotentkey.ui.notebook.NotebookAdapter
 import lib.shared.core.common.feature.notebook.ImageStore
-import lib.shared.core.common.feature.notebook.LoadingDialog
+import lib.shared.core.common.feature.notebook.NotebookBean
 import lib.shared.core.common.feature.notebook.NotebookCallback
 import lib.shared.core.common.feature.notebook.PicturePreviewRequest
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class NotebookTest {
     private val actions = mutableListOf<String>()
 
     /** Opens the editor as the app does: AddNotebookActivity.start from another screen. */
-    private fun open(note: LoadingDialog): AddNotebookActivity {
+    private fun open(note: NotebookBean): AddNotebookActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         AddNotebookActivity.start(host, note, object : NotebookCallback {
             override fun onNotebookChanged(action: String) { actions += action }
@@ -48,7 +48,7 @@ class NotebookTest {
 
     @Test
     fun j30_newNoteIsCheckedPicturedSavedAndCalledBack() {
-        val a = open(LoadingDialog())
+        val a = open(NotebookBean())
         val save = a.v<TextView>(R.id.tv_add_notebook_save)
         assertFalse(save.isEnabled)
         save.performClick()
@@ -84,9 +84,9 @@ class NotebookTest {
 
     @Test
     fun j30_positionsAndEditingAnExistingNote() {
-        ImageStore.add(LoadingDialog().apply { position = 5; title = "五"; content = "c" })
-        ImageStore.add(LoadingDialog().apply { position = 2; title = "二"; content = "c" })
-        val fresh = open(LoadingDialog())
+        ImageStore.add(NotebookBean().apply { position = 5; title = "五"; content = "c" })
+        ImageStore.add(NotebookBean().apply { position = 2; title = "二"; content = "c" })
+        val fresh = open(NotebookBean())
         fresh.v<EditText>(R.id.et_add_notebook_title).setText("新")
         fresh.v<EditText>(R.id.et_add_notebook_content).setText("c")
         fresh.v<TextView>(R.id.tv_add_notebook_save).performClick()
@@ -106,8 +106,8 @@ class NotebookTest {
     fun j30_adapterRowAndDeleteDialog() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val adapter = NotebookAdapter()
-        val am = LoadingDialog().apply { title = "t"; content = "s"; times = intArrayOf(2024, 3, 9, 8, 8, 5) }
-        val pm = LoadingDialog().apply { title = "t2"; content = "s2"; picture = PicturePreviewRequest(R.mipmap.notebook_picture_1); times = intArrayOf(2024, 12, 31, 15, 3, 40) }
+        val am = NotebookBean().apply { title = "t"; content = "s"; times = intArrayOf(2024, 3, 9, 8, 8, 5) }
+        val pm = NotebookBean().apply { title = "t2"; content = "s2"; picture = PicturePreviewRequest(R.mipmap.notebook_picture_1); times = intArrayOf(2024, 12, 31, 15, 3, 40) }
         adapter.setList(listOf(am, pm))
         val rows = (0..1).map { i -> adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, i) }.itemView }
         fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()

@@ -22,7 +22,7 @@ import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 
 import lib.shared.core.common.feature.notebook.ImageLoader
 import lib.shared.core.common.feature.notebook.ImageStore
-import lib.shared.core.common.feature.notebook.LoadingDialog
+import lib.shared.core.common.feature.notebook.NotebookBean
 import lib.shared.core.common.feature.notebook.NotebookCallback
 import lib.shared.core.common.feature.notebook.PicturePreviewRequest
 import lib.shared.core.common.util.ClickBinder
@@ -34,7 +34,7 @@ import lib.shared.core.common.util.ToastUtils
 class AddNotebookActivity : BaseJZActivity() {
 
     companion object {
-        private var notebookBean: LoadingDialog? = null
+        private var notebookBean: NotebookBean? = null
         private var eventBus: NotebookCallback? = null
 
         /**
@@ -42,7 +42,7 @@ class AddNotebookActivity : BaseJZActivity() {
          * activity reads them in initData and save. A later call replaces the values for every
          * instance.
          */
-        fun start(activity: Activity, notebookBean: LoadingDialog, eventBus: NotebookCallback?) {
+        fun start(activity: Activity, notebookBean: NotebookBean, eventBus: NotebookCallback?) {
             this.notebookBean = notebookBean
             this.eventBus = eventBus
             activity.startActivity(Intent(activity, AddNotebookActivity::class.java))

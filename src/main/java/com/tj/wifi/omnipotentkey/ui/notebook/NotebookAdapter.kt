@@ -1,12 +1,12 @@
 package com.tj.wifi.omnipotentkey.ui.notebook
 
-import app.core.common.common.data.notebook.LoadingDialog
+import app.core.common.common.data.notebook.NotebookBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tj.wifi.omnipotentkey.R
 
-class NotebookAdapter : BaseQuickAdapter<LoadingDialog, BaseViewHolder>(R.layout.item_notebook) {
-    override fun convert(holder: BaseViewHolder, item: LoadingDialog) {
+class NotebookAdapter : BaseQuickAdapter<NotebookBean, BaseViewHolder>(R.layout.item_notebook) {
+    override fun convert(holder: BaseViewHolder, item: NotebookBean) {
         // A null picture falls back to R.mipmap.temp.
         item.picture?.run {
             holder.setImageResource(R.id.notebook_picture, imageRes)

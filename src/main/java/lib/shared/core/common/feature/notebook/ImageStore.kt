@@ -7,10 +7,10 @@ import com.tj.wifi.omnipotentkey.util.SharedPreUtils
 object ImageStore {
     private const val KEY = "notebook_list"
 
-    fun getAll(): List<LoadingDialog> =
-        SharedPreUtils.getString(KEY)?.let { Gson().fromJson(it, Array<LoadingDialog>::class.java).toList() } ?: emptyList()
+    fun getAll(): List<NotebookBean> =
+        SharedPreUtils.getString(KEY)?.let { Gson().fromJson(it, Array<NotebookBean>::class.java).toList() } ?: emptyList()
 
-    fun add(bean: LoadingDialog) {
+    fun add(bean: NotebookBean) {
         val list = getAll().toMutableList()
         val i = list.indexOfFirst { it.position == bean.position }
         if (i >= 0) list[i] = bean else list.add(bean)

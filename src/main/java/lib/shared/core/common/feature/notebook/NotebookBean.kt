@@ -3,7 +3,7 @@ package lib.shared.core.common.feature.notebook
 import java.util.Calendar
 
 /** One note: the editor sets position, title, content and picture; the list row reads times and subtitle. */
-class LoadingDialog {
+class NotebookBean {
     var position: Int = 0
     var pictureIndexes: IntArray? = null
     var title: String? = null

@@ -1,3 +1,0 @@
-package app.core.common.common.data.notebook
-
-typealias LoadingDialog = lib.shared.core.common.feature.notebook.LoadingDialog

@@ -1,0 +1,3 @@
+package app.core.common.common.data.notebook
+
+typealias NotebookBean = lib.shared.core.common.feature.notebook.NotebookBean
