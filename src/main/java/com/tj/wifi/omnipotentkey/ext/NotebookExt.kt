@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity
 import app.ui.dialog.common.util.loadBanner
 import app.ui.dialog.common.util.onViewClick
 import com.tj.wifi.omnipotentkey.ui.clean.afterAd
-import lib.shared.core.common.feature.notebook.ImageStore
+import lib.shared.core.common.feature.notebook.NotebookStore
 
 fun Int.logPosition() {
     Log.d("notebook", "position $this")
 }
 
 /** The highest position among the stored notes, 0 when there are none. */
-fun maxPosition(): Int = ImageStore.getAll().maxOfOrNull { it.position } ?: 0
+fun maxPosition(): Int = NotebookStore.getAll().maxOfOrNull { it.position } ?: 0
 
 fun Activity.runIfAllowed(block: () -> Unit) = afterAd(block)
 

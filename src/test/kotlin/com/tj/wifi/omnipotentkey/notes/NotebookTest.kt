@@ -12,7 +12,7 @@ import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.notebook.AddNotebookActivity
 import com.tj.wifi.omnipotentkey.ui.notebook.DeleteNotebookDialog
 import com.tj.wifi.omnipotentkey.ui.notebook.NotebookAdapter
-import lib.shared.core.common.feature.notebook.ImageStore
+import lib.shared.core.common.feature.notebook.NotebookStore
 import lib.shared.core.common.feature.notebook.NotebookBean
 import lib.shared.core.common.feature.notebook.NotebookCallback
 import lib.shared.core.common.feature.notebook.PicturePreviewRequest
@@ -73,7 +73,7 @@ class NotebookTest {
         pick(2)
 
         save.performClick()
-        val stored = ImageStore.getAll().single()
+        val stored = NotebookStore.getAll().single()
         assertEquals(1, stored.position)
         assertEquals("标题", stored.title)
         assertEquals("内容", stored.content)
@@ -84,22 +84,22 @@ class NotebookTest {
 
     @Test
     fun j30_positionsAndEditingAnExistingNote() {
-        ImageStore.add(NotebookBean().apply { position = 5; title = "五"; content = "c" })
-        ImageStore.add(NotebookBean().apply { position = 2; title = "二"; content = "c" })
+        NotebookStore.add(NotebookBean().apply { position = 5; title = "五"; content = "c" })
+        NotebookStore.add(NotebookBean().apply { position = 2; title = "二"; content = "c" })
         val fresh = open(NotebookBean())
         fresh.v<EditText>(R.id.et_add_notebook_title).setText("新")
         fresh.v<EditText>(R.id.et_add_notebook_content).setText("c")
         fresh.v<TextView>(R.id.tv_add_notebook_save).performClick()
-        assertEquals(listOf(5, 2, 6), ImageStore.getAll().map { it.position })
+        assertEquals(listOf(5, 2, 6), NotebookStore.getAll().map { it.position })
 
-        val a = open(ImageStore.getAll()[1])
+        val a = open(NotebookStore.getAll()[1])
         assertEquals("二", a.v<EditText>(R.id.et_add_notebook_title).text.toString())
         // a stored note without a picture opens with the default picture
         assertEquals(0x7f0c0065, shadowOf(a.v<ImageView>(R.id.iv_notebook_picture_show).drawable).createdFromResId)
         a.v<EditText>(R.id.et_add_notebook_title).setText("二改")
         a.v<TextView>(R.id.tv_add_notebook_save).performClick()
-        assertEquals(listOf("五", "二改", "新"), ImageStore.getAll().map { it.title })
-        assertEquals(listOf(5, 2, 6), ImageStore.getAll().map { it.position })
+        assertEquals(listOf("五", "二改", "新"), NotebookStore.getAll().map { it.title })
+        assertEquals(listOf(5, 2, 6), NotebookStore.getAll().map { it.position })
     }
 
     @Test

@@ -21,7 +21,7 @@ import com.tj.wifi.omnipotentkey.ext.withPermission
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 
 import lib.shared.core.common.feature.notebook.ImageLoader
-import lib.shared.core.common.feature.notebook.ImageStore
+import lib.shared.core.common.feature.notebook.NotebookStore
 import lib.shared.core.common.feature.notebook.NotebookBean
 import lib.shared.core.common.feature.notebook.NotebookCallback
 import lib.shared.core.common.feature.notebook.PicturePreviewRequest
@@ -160,7 +160,7 @@ class AddNotebookActivity : BaseJZActivity() {
         if (notebookBean?.position == 0) {
             // New notes take position 1 in an empty store, otherwise one past maxPosition(). For
             // example, a maximum of 5 gives 6.
-            position = if (ImageStore.getAll().count() == 0) 1 else maxPosition() + 1
+            position = if (NotebookStore.getAll().count() == 0) 1 else maxPosition() + 1
             this.pictureIndexes = notebookBean?.pictureIndexes
         } else {
             position = notebookBean?.position ?: 0
@@ -192,7 +192,7 @@ class AddNotebookActivity : BaseJZActivity() {
         notebookBean?.content = findViewById<EditText>(R.id.et_add_notebook_content).text.toString()
         notebookBean?.picture = this.picture
         if (notebookBean != null) {
-            ImageStore.add(notebookBean!!)
+            NotebookStore.add(notebookBean!!)
         }
         // The listener hears "add" for both new and edited notes, and only after the store is
         // updated. The screen finishes last.

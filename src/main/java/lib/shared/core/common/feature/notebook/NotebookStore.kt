@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.tj.wifi.omnipotentkey.util.SharedPreUtils
 
 /** The note store: the notes as JSON in the app's settings store, one note per position. */
-object ImageStore {
+object NotebookStore {
     private const val KEY = "notebook_list"
 
     fun getAll(): List<NotebookBean> =
