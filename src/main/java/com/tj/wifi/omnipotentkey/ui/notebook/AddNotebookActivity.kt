@@ -20,7 +20,7 @@ import com.tj.wifi.omnipotentkey.ext.showBanner
 import com.tj.wifi.omnipotentkey.ext.withPermission
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 
-import lib.shared.core.common.feature.notebook.ImageLoader
+import lib.shared.core.common.feature.notebook.PicturePickerDialog
 import lib.shared.core.common.feature.notebook.NotebookStore
 import lib.shared.core.common.feature.notebook.NotebookBean
 import lib.shared.core.common.feature.notebook.NotebookCallback
@@ -118,11 +118,11 @@ class AddNotebookActivity : BaseJZActivity() {
         return false
     }
 
-    private var dialog: ImageLoader? = null
+    private var dialog: PicturePickerDialog? = null
     private fun toDialog() {
         // The dialog is built once and reused. The callback is set again on every open.
-        if (dialog == null) dialog = ImageLoader(this)
-        dialog!!.setCallback(object : ImageLoader.CheckImageListener {
+        if (dialog == null) dialog = PicturePickerDialog(this)
+        dialog!!.setCallback(object : PicturePickerDialog.CheckImageListener {
             override fun checkImage(picture: PicturePreviewRequest) {
                 runIfAllowed { this@AddNotebookActivity.picture = picture; updateViews() }
                 // Dismiss sits outside the runIfAllowed block, so the picker closes right after

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.tj.wifi.omnipotentkey.R
 
 /** The picture picker: a row of the app's note pictures; tapping one hands it to the callback. */
-class ImageLoader(activity: Activity) : Dialog(activity) {
+class PicturePickerDialog(activity: Activity) : Dialog(activity) {
     private var listener: CheckImageListener? = null
 
     init {
