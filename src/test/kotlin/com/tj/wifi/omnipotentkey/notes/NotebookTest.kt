@@ -15,7 +15,7 @@ import com.tj.wifi.omnipotentkey.ui.notebook.NotebookAdapter
 import lib.shared.core.common.feature.notebook.NotebookStore
 import lib.shared.core.common.feature.notebook.NotebookBean
 import lib.shared.core.common.feature.notebook.NotebookCallback
-import lib.shared.core.common.feature.notebook.PicturePreviewRequest
+import lib.shared.core.common.feature.notebook.PictureBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,7 +107,7 @@ class NotebookTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val adapter = NotebookAdapter()
         val am = NotebookBean().apply { title = "t"; content = "s"; times = intArrayOf(2024, 3, 9, 8, 8, 5) }
-        val pm = NotebookBean().apply { title = "t2"; content = "s2"; picture = PicturePreviewRequest(R.mipmap.notebook_picture_1); times = intArrayOf(2024, 12, 31, 15, 3, 40) }
+        val pm = NotebookBean().apply { title = "t2"; content = "s2"; picture = PictureBean(R.mipmap.notebook_picture_1); times = intArrayOf(2024, 12, 31, 15, 3, 40) }
         adapter.setList(listOf(am, pm))
         val rows = (0..1).map { i -> adapter.createViewHolder(FrameLayout(activity), 0).also { adapter.bindViewHolder(it, i) }.itemView }
         fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()

@@ -24,7 +24,7 @@ import lib.shared.core.common.feature.notebook.PicturePickerDialog
 import lib.shared.core.common.feature.notebook.NotebookStore
 import lib.shared.core.common.feature.notebook.NotebookBean
 import lib.shared.core.common.feature.notebook.NotebookCallback
-import lib.shared.core.common.feature.notebook.PicturePreviewRequest
+import lib.shared.core.common.feature.notebook.PictureBean
 import lib.shared.core.common.util.ClickBinder
 import lib.shared.core.common.util.PrefsHelper
 import lib.shared.core.common.util.StatusBarUtil
@@ -123,7 +123,7 @@ class AddNotebookActivity : BaseJZActivity() {
         // The dialog is built once and reused. The callback is set again on every open.
         if (dialog == null) dialog = PicturePickerDialog(this)
         dialog!!.setCallback(object : PicturePickerDialog.CheckImageListener {
-            override fun checkImage(picture: PicturePreviewRequest) {
+            override fun checkImage(picture: PictureBean) {
                 runIfAllowed { this@AddNotebookActivity.picture = picture; updateViews() }
                 // Dismiss sits outside the runIfAllowed block, so the picker closes right after
                 // the block is handed off.
@@ -153,7 +153,7 @@ class AddNotebookActivity : BaseJZActivity() {
     private var title: String? = ""
     private var content: String? = ""
     private var pictureIndexes: IntArray? = null
-    private var picture: PicturePreviewRequest? = null
+    private var picture: PictureBean? = null
 
     override fun initData() {
         // A note without a position is new and gets the next free position
@@ -167,9 +167,9 @@ class AddNotebookActivity : BaseJZActivity() {
             this.pictureIndexes = notebookBean?.pictureIndexes
             this.title = notebookBean?.title
             this.content = notebookBean?.content
-            // An existing note without a picture gets a default PicturePreviewRequest, so
+            // An existing note without a picture gets a default PictureBean, so
             // updateViews shows the picture slot instead of the add button.
-            this.picture = notebookBean?.picture ?: PicturePreviewRequest(2131492965)
+            this.picture = notebookBean?.picture ?: PictureBean(2131492965)
             findViewById<EditText>(R.id.et_add_notebook_title).setText(this.title)
             findViewById<EditText>(R.id.et_add_notebook_content).setText(this.content)
             findViewById<EditText>(R.id.et_add_notebook_title).clearFocus()

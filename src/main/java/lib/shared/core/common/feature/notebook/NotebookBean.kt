@@ -8,7 +8,7 @@ class NotebookBean {
     var pictureIndexes: IntArray? = null
     var title: String? = null
     var content: String? = null
-    var picture: PicturePreviewRequest? = null
+    var picture: PictureBean? = null
 
     /** When the note was made: year, month, day, hour of day, hour on the 12-hour clock, minute. */
     var times: IntArray? = Calendar.getInstance().run {

@@ -15,7 +15,7 @@ class PicturePickerDialog(activity: Activity) : Dialog(activity) {
             for (res in intArrayOf(R.mipmap.temp, R.mipmap.notebook_picture_1, R.mipmap.notebook_picture_2)) {
                 addView(ImageView(activity).apply {
                     setImageResource(res)
-                    setOnClickListener { listener?.checkImage(PicturePreviewRequest(res)) }
+                    setOnClickListener { listener?.checkImage(PictureBean(res)) }
                 }, LinearLayout.LayoutParams(0, 240, 1f))
             }
         })
@@ -26,6 +26,6 @@ class PicturePickerDialog(activity: Activity) : Dialog(activity) {
     }
 
     interface CheckImageListener {
-        fun checkImage(picture: PicturePreviewRequest)
+        fun checkImage(picture: PictureBean)
     }
 }
