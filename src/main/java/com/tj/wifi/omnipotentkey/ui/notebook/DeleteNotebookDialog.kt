@@ -5,12 +5,12 @@ import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.core.common.common.dialog.ImageStore
+import app.core.common.common.dialog.BaseDialog
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ext.loadAd
 import com.tj.wifi.omnipotentkey.ext.setOnClick
 
-class DeleteNotebookDialog(mContext: Context) : ImageStore(mContext) {
+class DeleteNotebookDialog(mContext: Context) : BaseDialog(mContext) {
     private val context = mContext
 
     private var deleteListener: OnDeleteListener? = null

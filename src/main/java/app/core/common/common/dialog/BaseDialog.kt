@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 
 /** Dialog base: the layout, the dim behind it, the enter / exit animations, then initViews(). */
-abstract class ImageStore(context: Context) : Dialog(context) {
+abstract class BaseDialog(context: Context) : Dialog(context) {
 
     abstract fun getLayoutId(): Int
     abstract fun initViews()
