@@ -95,7 +95,7 @@ class NotebookTest {
         val a = open(NotebookStore.getAll()[1])
         assertEquals("二", a.v<EditText>(R.id.et_add_notebook_title).text.toString())
         // a stored note without a picture opens with the default picture
-        assertEquals(0x7f0c0065, shadowOf(a.v<ImageView>(R.id.iv_notebook_picture_show).drawable).createdFromResId)
+        assertEquals(R.mipmap.temp, shadowOf(a.v<ImageView>(R.id.iv_notebook_picture_show).drawable).createdFromResId)
         a.v<EditText>(R.id.et_add_notebook_title).setText("二改")
         a.v<TextView>(R.id.tv_add_notebook_save).performClick()
         assertEquals(listOf("五", "二改", "新"), NotebookStore.getAll().map { it.title })

@@ -49,7 +49,7 @@ class AddNotebookActivity : BaseJZActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = 2131427356
+    override fun getLayoutId(): Int = R.layout.activity_add_notebook
 
     override fun onDestroy() {
         super.onDestroy()
@@ -169,7 +169,7 @@ class AddNotebookActivity : BaseJZActivity() {
             this.content = notebookBean?.content
             // An existing note without a picture gets a default PictureBean, so
             // updateViews shows the picture slot instead of the add button.
-            this.picture = notebookBean?.picture ?: PictureBean(2131492965)
+            this.picture = notebookBean?.picture ?: PictureBean(R.mipmap.temp)
             findViewById<EditText>(R.id.et_add_notebook_title).setText(this.title)
             findViewById<EditText>(R.id.et_add_notebook_content).setText(this.content)
             findViewById<EditText>(R.id.et_add_notebook_title).clearFocus()
