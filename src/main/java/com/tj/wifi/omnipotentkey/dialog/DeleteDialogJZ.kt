@@ -14,7 +14,7 @@ import base.common.util.ext.view.setClickListener
 
 class DeleteDialogJZ : JZCommonDialog {
 
-    fun setSurekListen(onClickListen: OnClickListen) {
+    fun setSureListen(onClickListen: OnClickListen) {
         this.onClickListen = onClickListen
     }
 

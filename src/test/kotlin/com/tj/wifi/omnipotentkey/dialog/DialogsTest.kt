@@ -82,10 +82,10 @@ class DialogsTest {
     @Test
     fun deleteDialogsTextsAndConfirm() {
         val listen = object : DeleteDialogJZ.OnClickListen { override fun onConfirm() { calls += "delete" } }
-        val first = DeleteDialogJZ(activity, 0).apply { setSurekListen(listen) }.shown()
+        val first = DeleteDialogJZ(activity, 0).apply { setSureListen(listen) }.shown()
         assertEquals("注销提示", first.text(R.id.tv_title))
         assertEquals("注销", first.text(R.id.tv_sure))
-        val last = DeleteDialogJZ(activity, 1).apply { setSurekListen(listen) }.shown()
+        val last = DeleteDialogJZ(activity, 1).apply { setSureListen(listen) }.shown()
         assertEquals("确认注销", last.text(R.id.tv_title))
         assertTrue(last.text(R.id.tv_content).contains("彻底删除你的相关信息"))
         last.click(R.id.tv_sure)

@@ -212,7 +212,7 @@ class MineJZActivity : BaseJZVMActivity<MainViewModel>() {
                     )
                     // The dialog is reused across clicks, so the listener is set again each time
                     // and the newest one replaces the old.
-                    deleteAccountDialog!!.setSurekListen(object :
+                    deleteAccountDialog!!.setSureListen(object :
                         DeleteDialogJZ.OnClickListen {
                         override fun onConfirm() {
                             showLogoutDialog()
@@ -263,7 +263,7 @@ class MineJZActivity : BaseJZVMActivity<MainViewModel>() {
             this@MineJZActivity,
             1
         )
-        logoutDialog!!.setSurekListen(object : DeleteDialogJZ.OnClickListen {
+        logoutDialog!!.setSureListen(object : DeleteDialogJZ.OnClickListen {
             override fun onConfirm() {
                 Toast.makeText(this@MineJZActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT)
                     .show()

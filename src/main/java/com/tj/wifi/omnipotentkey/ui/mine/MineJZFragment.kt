@@ -159,7 +159,7 @@ class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
         if (progressDialog == null) {
             progressDialog = DeleteDialogJZ(requireActivity(), 1);
         }
-        progressDialog!!.setSurekListen(object : DeleteDialogJZ.OnClickListen {
+        progressDialog!!.setSureListen(object : DeleteDialogJZ.OnClickListen {
             override fun onConfirm() { // 点击了确定按钮的情况
                 Toast.makeText(requireActivity(), "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show();
                 // The 3000 ms delay matches the "3s" promised in the toast, so the user sees it
