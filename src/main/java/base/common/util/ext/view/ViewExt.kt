@@ -7,6 +7,6 @@ import app.ui.dialog.common.util.loadBanner
 import app.ui.dialog.common.util.onViewClick
 
 /** Fills the ad container (the banner of the other dialogs). */
-fun setBackgroundImg(activity: Activity, container: FrameLayout) = loadBanner(activity, container)
+fun showBanner(activity: Activity, container: FrameLayout) = loadBanner(activity, container)
 
 fun setClickListener(view: View, block: () -> Unit) = view.onViewClick(block)

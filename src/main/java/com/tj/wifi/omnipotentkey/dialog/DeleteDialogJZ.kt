@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.tj.wifi.omnipotentkey.R
 
-import base.common.util.ext.view.setBackgroundImg
+import base.common.util.ext.view.showBanner
 import base.common.util.ext.view.setClickListener
 
 class DeleteDialogJZ : JZCommonDialog {
@@ -43,7 +43,7 @@ class DeleteDialogJZ : JZCommonDialog {
         }
         // mContext must be an Activity here; any other Context throws ClassCastException when the
         // dialog initialises.
-        setBackgroundImg(mContext as Activity, findViewById<FrameLayout>(R.id.fl_g_a))
+        showBanner(mContext as Activity, findViewById<FrameLayout>(R.id.fl_g_a))
 
         setClickListener(findViewById<TextView>(R.id.tv_sure), {
             // The listener is called before dismiss, and with no listener set the button only
