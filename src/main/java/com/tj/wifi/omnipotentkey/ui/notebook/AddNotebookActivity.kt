@@ -35,16 +35,16 @@ class AddNotebookActivity : BaseJZActivity() {
 
     companion object {
         private var notebookBean: NotebookBean? = null
-        private var eventBus: NotebookCallback? = null
+        private var callback: NotebookCallback? = null
 
         /**
          * Hands the note and callback over through companion fields before launching, so the new
          * activity reads them in initData and save. A later call replaces the values for every
          * instance.
          */
-        fun start(activity: Activity, notebookBean: NotebookBean, eventBus: NotebookCallback?) {
+        fun start(activity: Activity, notebookBean: NotebookBean, callback: NotebookCallback?) {
             this.notebookBean = notebookBean
-            this.eventBus = eventBus
+            this.callback = callback
             activity.startActivity(Intent(activity, AddNotebookActivity::class.java))
         }
     }
@@ -53,7 +53,7 @@ class AddNotebookActivity : BaseJZActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (isFinishing) eventBus = null
+        if (isFinishing) callback = null
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -196,7 +196,7 @@ class AddNotebookActivity : BaseJZActivity() {
         }
         // The listener hears "add" for both new and edited notes, and only after the store is
         // updated. The screen finishes last.
-        eventBus?.onNotebookChanged("add")
+        callback?.onNotebookChanged("add")
         finish()
     }
 }
