@@ -47,7 +47,7 @@ class NotebookTest {
         .getChildAt(0) as LinearLayout).getChildAt(i).performClick()
 
     @Test
-    fun j30_newNoteIsCheckedPicturedSavedAndCalledBack() {
+    fun newNoteIsCheckedPicturedSavedAndCalledBack() {
         val a = open(NotebookBean())
         val save = a.v<TextView>(R.id.tv_add_notebook_save)
         assertFalse(save.isEnabled)
@@ -83,7 +83,7 @@ class NotebookTest {
     }
 
     @Test
-    fun j30_positionsAndEditingAnExistingNote() {
+    fun positionsAndEditingAnExistingNote() {
         NotebookStore.add(NotebookBean().apply { position = 5; title = "五"; content = "c" })
         NotebookStore.add(NotebookBean().apply { position = 2; title = "二"; content = "c" })
         val fresh = open(NotebookBean())
@@ -103,7 +103,7 @@ class NotebookTest {
     }
 
     @Test
-    fun j30_adapterRowAndDeleteDialog() {
+    fun adapterRowAndDeleteDialog() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val adapter = NotebookAdapter()
         val am = NotebookBean().apply { title = "t"; content = "s"; times = intArrayOf(2024, 3, 9, 8, 8, 5) }

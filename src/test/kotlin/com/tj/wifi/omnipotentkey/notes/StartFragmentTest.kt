@@ -27,7 +27,7 @@ class StartFragmentTest {
     }
 
     @Test
-    fun j31_checksTheStartTabAndEachTabShowsIntoTheContainer() {
+    fun checksTheStartTabAndEachTabShowsIntoTheContainer() {
         CoreManager.adsOn = true
         UiType.index = 2
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
