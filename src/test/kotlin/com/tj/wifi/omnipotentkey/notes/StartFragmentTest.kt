@@ -2,7 +2,6 @@ package com.tj.wifi.omnipotentkey.notes
 
 import android.os.Looper
 import android.widget.FrameLayout
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
 import com.androidx.core.CoreManager
@@ -41,7 +40,7 @@ class StartFragmentTest {
 
         for (i in 0 until group.childCount) {
             container.removeAllViews()
-            (group.getChildAt(i) as RadioButton).performClick()
+            group.getChildAt(i).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(group.getChildAt(i).id, group.checkedRadioButtonId)
             assertEquals(1, container.childCount)
