@@ -20,9 +20,7 @@ class DeleteNotebookDialog(mContext: Context) : BaseDialog(mContext) {
     override fun initViews() {
         // The dialog must be built with an Activity context; any other Context makes this cast
         // throw ClassCastException.
-        val adA = context as Activity
-        val ad = findViewById<FrameLayout>(R.id.fl_ad_select_temperature)
-        adA.loadAd(ad,1)
+        (context as Activity).loadAd(findViewById<FrameLayout>(R.id.fl_ad_select_temperature),1)
 
         // The listener runs before dismissal; with no listener set, confirming only closes the
         // dialog.
