@@ -100,7 +100,7 @@ class MineJZActivity : BaseJZVMActivity<MainViewModel>() {
 
     override fun getLayoutId(): Int {
         // layout of the settings screen
-        return 2131427558
+        return R.layout.jz_activity_mine
     }
 
     override fun initData() {

@@ -21,7 +21,7 @@ import shared.lib.core.common.util.LayoutHelper
 
 class NetSpeedFinishJZActivity : BaseJZActivity() {
     override fun getLayoutId(): Int {
-        return 2131427560
+        return R.layout.activity_net_speed_finish
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import shared.lib.core.common.data.bean.NetSpeedBean
 class NetSpeedHistoryAdapter(
     val activity: Activity
 ) : BaseQuickAdapter<NetSpeedBean, BaseViewHolder>(
-    2131427597
+    R.layout.item_net_speed_history
 ) {
     /**
      * Runs each time a row is bound or rebound, so it only copies text onto the holder and keeps

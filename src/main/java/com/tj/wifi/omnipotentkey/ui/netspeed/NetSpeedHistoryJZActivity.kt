@@ -24,7 +24,7 @@ import shared.lib.core.common.util.LayoutHelper
 class NetSpeedHistoryJZActivity : BaseJZActivity() {
     var adapter: NetSpeedHistoryAdapter? = null
     override fun getLayoutId(): Int {
-        return 2131427561
+        return R.layout.activity_net_speed_history
     }
     override fun initData() {
         // Native content goes into fl_container only when both CoreManager checks pass, the same
@@ -77,7 +77,7 @@ class NetSpeedHistoryJZActivity : BaseJZActivity() {
         }
         // The !! relies on the adapter being assigned above. The empty view is set before the
         // first updateList.
-        adapter!!.setEmptyView(2131427598)
+        adapter!!.setEmptyView(R.layout.empty_net_speed_history)
         updateList()
 
     }

@@ -38,7 +38,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
     private val handler = Handler()
 
     override fun getLayoutId(): Int {
-        return 2131427559
+        return R.layout.activity_net_speed
     }
 
     override fun initData() {

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.speed.viewmodel.SpeedViewModel
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZFragment
 
@@ -158,7 +159,7 @@ class NetSpeedJZFragment : BaseJZFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427592
+        return R.layout.activity_net_speed_jz
     }
 
     override fun initView() {
