@@ -108,7 +108,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
                     5 -> {
                         // The same formatted number is shown in two views and parsed back to a
                         // float for the config, so all three agree.
-                        val sizeEntry = SizeUtils.formartkbSize(it.value.toLong())
+                        val sizeEntry = SizeUtils.formatKbSize(it.value.toLong())
                         findViewById<TextView>(R.id.tv_speed).text = SizeUtils.formatDouble(sizeEntry.value)
                         findViewById<NumberAnimTextView>(R.id.tv_up_speed).text = "${SizeUtils.formatDouble(sizeEntry.value)}"
                         findViewById<SpeedTestView>(R.id.speedTestView).setCreditValue(it.value)

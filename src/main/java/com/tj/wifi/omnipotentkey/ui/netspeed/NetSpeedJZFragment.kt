@@ -90,7 +90,7 @@ class NetSpeedJZFragment : BaseJZFragment() {
                             }
                         }
                         5 -> {
-                            var sizeEntry = SizeUtils.formartkbSize(speed.toLong())
+                            var sizeEntry = SizeUtils.formatKbSize(speed.toLong())
 
                             tv_speed.text = SizeUtils.formatDouble(sizeEntry.value)
                             tv_up_speed.text =
