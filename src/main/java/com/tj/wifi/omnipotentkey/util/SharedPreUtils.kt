@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tj.wifi.omnipotentkey.app.JZMyApplication
 
-/** The app's one settings store: every SharedPrefs / PrefsHelper / NullChecker variant is this object. */
+/** The app's one settings store: every SharedPrefs / PrefsHelper variant is this object. */
 object SharedPreUtils {
 
     private val prefs: SharedPreferences

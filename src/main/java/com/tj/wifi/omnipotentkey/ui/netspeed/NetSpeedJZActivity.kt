@@ -26,7 +26,7 @@ import java.util.Date
 import core.module.common.common.speed.record.SpeedRecord
 import core.module.common.common.speed.SizeUtils
 import core.module.common.common.config.JZSourceConfig
-import core.module.common.common.storage.NullChecker
+import core.module.common.common.storage.SharedPrefs
 
 class NetSpeedJZActivity : BaseJZActivity() {
     private lateinit var viewModel: SpeedViewModel
@@ -67,7 +67,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
         // applies only once a test has finished.
         val current = Date()
         // A test finished less than five minutes ago: go straight to the result screen
-        if (current.time - NullChecker.getInstance().getLong("net_time") < 1000 * 60 * 5) {
+        if (current.time - SharedPrefs.getInstance().getLong("net_time") < 1000 * 60 * 5) {
             val intent = Intent(this, FinishJZActivity::class.java)
             intent.putExtra("from_statu", 6)
             startActivity(intent)
@@ -129,7 +129,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
                                 return@postDelayed
                             }
                             // Recorded just before leaving, which arms the five-minute shortcut.
-                            NullChecker.getInstance().putLong("net_time", Date().time)
+                            SharedPrefs.getInstance().putLong("net_time", Date().time)
                             if (CoreManager.getCoreAllIsShow() && CoreManager.isCoreTagApp()) {
                                 LuckBuilder.Builder(this,
                                         CoreManager.findCoreEntryByPositionId(CoreManager.decode(CoreManager.LUCK_FULLVIDEO))).addPreload(true).addLuckResultListener(object : LuckResultListener {

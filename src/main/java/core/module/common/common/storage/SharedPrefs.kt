@@ -1,0 +1,3 @@
+package core.module.common.common.storage
+
+typealias SharedPrefs = com.tj.wifi.omnipotentkey.util.SharedPreUtils
