@@ -44,7 +44,7 @@ public class NumberAnimTextView extends AppCompatTextView {
         this.postfix = postfix;
     }
 
-    public void setOnEndLisenter(Function0<Unit> listener) {
+    public void setOnEndListener(Function0<Unit> listener) {
         this.endListener = listener;
     }
 

@@ -48,11 +48,11 @@ class WeEQLChatAnimActivity : BaseJZActivity() {
         findViewById<NumberAnimTextView>(R.id.natv).setDuration(3000)//Duration 为滚动时间
         // Counts down from the stored WeChat junk value to 0 over 3 seconds.
         findViewById<NumberAnimTextView>(R.id.natv).setNumberString(JZSourceConfig.getInstance().getWeChatJunk().toString(), "0")//初始化数字
-        findViewById<NumberAnimTextView>(R.id.natv).setOnEndLisenter {
+        findViewById<NumberAnimTextView>(R.id.natv).setOnEndListener {
             // The end callback can arrive after the activity is already finishing. Returning
             // avoids starting FinishActivity again.
             if (isFinishing) {
-                return@setOnEndLisenter
+                return@setOnEndListener
             }
             if (CoreManager.getCoreAllIsShow() && CoreManager.isCoreTagApp()) {
                 ActivityRouter.navigate(this){
