@@ -36,10 +36,10 @@ class RemoteDataSource {
      * @param body 入参
      */
     suspend fun checkUpdateStatus(body: JZUpdateRequest) =
-        safeApiCall { updateStatu(body) }
+        safeApiCall { updateStatus(body) }
 
 
-    private suspend fun updateStatu(body: JZUpdateRequest): ResultData<JZUpdateBean> {
+    private suspend fun updateStatus(body: JZUpdateRequest): ResultData<JZUpdateBean> {
         val result = RetrofitClientJZ(1).service.updateStatus(body)
 
         // Same rule as feedback: a code other than 200 turns into an IOException inside
