@@ -38,10 +38,10 @@ import app.base.common.core.config.JZSourceConfig
 
 class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
 
-    private var updateData: UpdateDialog? = null
-    private var updateDialog: DeleteDialogJZ? = null
-    private var progressDialog: DeleteDialogJZ? = null
-    private var sourceState: DeleteUserDialogJZ? = null
+    private var updateDialog: UpdateDialog? = null
+    private var deleteAccountDialog: DeleteDialogJZ? = null
+    private var logoutDialog: DeleteDialogJZ? = null
+    private var cancelDialog: DeleteUserDialogJZ? = null
 
 
     override fun getLayoutId(): Int {
@@ -156,10 +156,10 @@ class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
     fun showLogoutDialog(){
         // The dialog is created once and reused, but the confirm listener is set again on every
         // call.
-        if (progressDialog == null) {
-            progressDialog = DeleteDialogJZ(requireActivity(), 1);
+        if (logoutDialog == null) {
+            logoutDialog = DeleteDialogJZ(requireActivity(), 1);
         }
-        progressDialog!!.setSurekListen(object : DeleteDialogJZ.OnClickListen {
+        logoutDialog!!.setSurekListen(object : DeleteDialogJZ.OnClickListen {
             override fun onConfirm() { // 点击了确定按钮的情况
                 Toast.makeText(requireActivity(), "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT).show();
                 // The 3000 ms delay matches the "3s" promised in the toast, so the user sees it
@@ -167,7 +167,7 @@ class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
                 handler.postDelayed(exitRunnable, 3000L);
             }
         })
-        progressDialog!!.show()
+        logoutDialog!!.show()
     }
     override fun observeUpdateData() {
         getViewModelOrNull()?.getUpdateData()?.observe(this,object : Observer<JZUpdateBean> {
@@ -188,12 +188,12 @@ class MineJZFragment : BaseJZVMFragment<MainViewModel>() {
                                     updateInfoBean!!.versionId!!
                                 )
                             ) {
-                                updateData = UpdateDialog(
+                                updateDialog = UpdateDialog(
                                     requireActivity(), updateInfoBean.versionId!!,
                                     updateInfoBean.versionBody!!,
                                     updateInfoBean.downloadUrl!!, updateInfoBean.mustUpdate!!
                                 )
-                                updateData!!.show()
+                                updateDialog!!.show()
                             }else{
                                 ToastHelper.show("您已是最新版本")
                             }
