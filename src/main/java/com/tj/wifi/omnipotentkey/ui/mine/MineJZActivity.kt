@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.base.common.core.config.ActivityRouter
+import app.base.common.core.config.ExitState
 import app.base.common.core.config.JZSourceConfig
 import app.base.common.core.dialog.UpdateDialog
 import app.base.common.core.util.ChannelHelper
@@ -47,7 +47,7 @@ class MineJZActivity : BaseJZVMActivity<MainViewModel>() {
             // Both exit paths post this same runnable, so clearing every pending callback first
             // keeps a second queued exit from running after the activities are already popped.
             handler.removeCallbacksAndMessages(null)
-            ActivityRouter.setExiting(false)
+            ExitState.setExiting(false)
             CoreAppActivityUtil.getInstance().popAllActivity()
         }
     }
