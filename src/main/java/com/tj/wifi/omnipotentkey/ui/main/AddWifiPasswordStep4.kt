@@ -1,6 +1,6 @@
 package com.tj.wifi.omnipotentkey.ui.main
 
-import com.tj.wifi.omnipotentkey.common.ActivityRouter
+import com.tj.wifi.omnipotentkey.common.ScreenActions
 import com.tj.wifi.omnipotentkey.util.ClickBinder
 
 /** Click action of AddWifiPasswordJZActivity. */
@@ -9,6 +9,6 @@ class AddWifiPasswordStep4(val activity: AddWifiPasswordJZActivity) : ClickBinde
      * Shows a dialog over the activity with a callback bound to this action.
      */
     override fun execute() {
-        ActivityRouter.showDialog(activity, AddWifiPasswordStep4Callback(this))
+        ScreenActions.showDialog(activity, AddWifiPasswordStep4Callback(this))
     }
 }

@@ -1,6 +1,6 @@
 package com.tj.wifi.omnipotentkey.ui.main
 
-import com.tj.wifi.omnipotentkey.common.ActivityRouter
+import com.tj.wifi.omnipotentkey.common.ScreenActions
 import com.tj.wifi.omnipotentkey.util.ClickBinder
 
 class AddWifiPasswordStep6(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
@@ -8,6 +8,6 @@ class AddWifiPasswordStep6(val activity: AddWifiPasswordJZActivity) : ClickBinde
      * Hands runTask a callback that sets the activity to mode 1.
      */
     override fun execute() {
-        ActivityRouter.runTask(activity, AddWifiPasswordStep6Callback(this))
+        ScreenActions.runTask(activity, AddWifiPasswordStep6Callback(this))
     }
 }

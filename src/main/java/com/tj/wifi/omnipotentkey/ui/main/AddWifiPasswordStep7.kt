@@ -1,6 +1,6 @@
 package com.tj.wifi.omnipotentkey.ui.main
 
-import com.tj.wifi.omnipotentkey.common.ActivityRouter
+import com.tj.wifi.omnipotentkey.common.ScreenActions
 import com.tj.wifi.omnipotentkey.util.ClickBinder
 
 /** Click action of AddWifiPasswordJZActivity. */
@@ -9,6 +9,6 @@ class AddWifiPasswordStep7(val activity: AddWifiPasswordJZActivity) : ClickBinde
      * Hands runTask a callback that sets the activity to mode 0.
      */
     override fun execute() {
-        ActivityRouter.runTask(activity, AddWifiPasswordStep7Callback(this))
+        ScreenActions.runTask(activity, AddWifiPasswordStep7Callback(this))
     }
 }

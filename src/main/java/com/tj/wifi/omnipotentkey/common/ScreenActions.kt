@@ -3,7 +3,7 @@ package com.tj.wifi.omnipotentkey.common
 import android.app.Activity
 import android.app.AlertDialog
 
-object ActivityRouter {
+object ScreenActions {
     fun runTask(activity: Activity, task: () -> Unit) {
         if (!activity.isFinishing) task()
     }
