@@ -42,7 +42,7 @@ public final class JZSourceConfig {
         return getSize();
     }
 
-    public void setSpeedScore(double size) {
+    public void setJunkSize(double size) {
         setSize(size);
     }
 

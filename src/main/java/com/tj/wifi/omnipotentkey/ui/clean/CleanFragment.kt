@@ -42,7 +42,7 @@ class CleanFragment : BaseJZFragment() {
         LayoutHelper.applyTop(requireActivity(), ll_home_top)
         // Random value in [270.0, 430.0), rounded to two decimals by formatting and parsing back,
         // e.g. 123.456 + 270 gives 393.46.
-        JZSourceConfig.getInstance().setSpeedScore(String.format("%.2f", Random.nextDouble(160.0) + 270.0).toDouble())
+        JZSourceConfig.getInstance().setJunkSize(String.format("%.2f", Random.nextDouble(160.0) + 270.0).toDouble())
         // Boost is a random value in 35..59.
         JZSourceConfig.getInstance().setBoost(Random.nextInt(25) + 35)
         // Resets speed_time to zero every time the view is initialized.
