@@ -76,10 +76,6 @@ public final class JZSourceConfig {
         SharedPreUtils.put(SPEED, speed);
     }
 
-    public void setProgress(float speed) {
-        setSpeed(speed);
-    }
-
     public String getWifiName() {
         String name = SharedPreUtils.getString(WIFI_NAME);
         return name == null ? "" : name;

@@ -102,7 +102,7 @@ class NetSpeedJZFragment : BaseJZFragment() {
                             }
 
                             JZSourceConfig.getInstance()
-                                .setProgress(SizeUtils.formatDouble(sizeEntry.value).toFloat())
+                                .setSpeed(SizeUtils.formatDouble(sizeEntry.value).toFloat())
                         }
                         6 -> {
                             netSpeedBean!!.averageSpeed = speed;
