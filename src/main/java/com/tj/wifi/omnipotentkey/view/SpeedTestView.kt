@@ -17,7 +17,7 @@ class SpeedTestView(context: Context, attrs: AttributeSet?) : View(context, attr
     private var value = 0
 
     /** [value] in KB/s. */
-    fun setCreditValue(value: Int) {
+    fun setSpeed(value: Int) {
         this.value = value
         invalidate()
     }

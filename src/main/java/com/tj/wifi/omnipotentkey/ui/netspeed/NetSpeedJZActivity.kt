@@ -111,7 +111,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
                         val sizeEntry = SizeUtils.formatKbSize(it.value.toLong())
                         findViewById<TextView>(R.id.tv_speed).text = SizeUtils.formatDouble(sizeEntry.value)
                         findViewById<NumberAnimTextView>(R.id.tv_up_speed).text = "${SizeUtils.formatDouble(sizeEntry.value)}"
-                        findViewById<SpeedTestView>(R.id.speedTestView).setCreditValue(it.value)
+                        findViewById<SpeedTestView>(R.id.speedTestView).setSpeed(it.value)
                         // Equal samples do not replace the stored maximum.
                         if (it.value > speedRecord.maxSpeed) {
                             speedRecord.maxSpeed = it.value
