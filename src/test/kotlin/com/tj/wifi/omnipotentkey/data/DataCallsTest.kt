@@ -24,7 +24,6 @@ import java.io.IOException
 @RunWith(RobolectricTestRunner::class)
 class DataCallsTest {
 
-    // J33
     @Test
     fun apiDataAndSafeApiCall() {
         assertEquals("x", JZApiResult(200, "ok", "x").apiData())

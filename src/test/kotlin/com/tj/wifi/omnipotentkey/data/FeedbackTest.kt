@@ -37,7 +37,6 @@ class FeedbackTest {
         server.stop(0)
     }
 
-    // J14
     @Test
     fun feedbackReachesServerAndAnswerIsPublished() {
         val vm = GlobalContext.get().get<FeedbackViewModel>()

@@ -34,7 +34,6 @@ class UpdateCheckTest {
     @After
     fun stop() = server.stop(0)
 
-    // J15
     @Test
     fun updateCheckReturnsServerConfigToBothForms() {
         val request = JZUpdateRequest().apply { appSource = "wfwlys"; configKey = "version_message_info" }

@@ -84,7 +84,6 @@ class SettingsTest {
         assertTrue(page.text(R.id.tv_content).startsWith(title))
     }
 
-    // J13
     @Test
     fun settingsScreenAboutPagesAndSwitch() {
         val screen = settings()
@@ -99,7 +98,6 @@ class SettingsTest {
         assertTrue(settings().findViewById<CheckBox>(R.id.cb_switch).isChecked)
     }
 
-    // J13
     @Test
     fun settingsScreenLogoutAndRevoke() {
         val screen = settings()
@@ -115,7 +113,6 @@ class SettingsTest {
         assertExitsAfterToast("已撤销协议，3s后将自动退出应用", again, page)
     }
 
-    // J13
     @Test
     fun mineActivityRows() {
         val screen = Robolectric.buildActivity(MineJZActivity::class.java).setup().get()
@@ -145,7 +142,6 @@ class SettingsTest {
         assertExitsAfterToast("已撤销协议，3s后将自动退出应用", again)
     }
 
-    // J14
     @Test
     fun feedbackReachesServer() {
         ApiHandlers.feedbacks.clear()
@@ -164,7 +160,6 @@ class SettingsTest {
         1, """{"versionId":"$version","versionBody":"更快的扫描","downloadUrl":"http://localhost/app.apk","mustUpdate":$must}"""
     )
 
-    // J15
     @Test
     fun checkUpdateShowsDialogOnlyForNewerVersion() {
         val screen = settings()

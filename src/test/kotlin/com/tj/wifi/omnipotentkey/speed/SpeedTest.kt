@@ -62,7 +62,7 @@ class SpeedTest {
     private fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun j9_fragmentTestSavesRecordAndOpensResult() {
+    fun fragmentTestSavesRecordAndOpensResult() {
         val activity = Robolectric.buildActivity(MainNetSpeedActivity::class.java).setup().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_container_main) is NetSpeedJZFragment)
         activity.findViewById<View>(R.id.tv_start).performClick()
@@ -104,7 +104,7 @@ class SpeedTest {
     }
 
     @Test
-    fun j10_activityTestOpensFinishAndRepeatsWithinFiveMinutesGoStraightThere() {
+    fun activityTestOpensFinishAndRepeatsWithinFiveMinutesGoStraightThere() {
         val activity = Robolectric.buildActivity(NetSpeedJZActivity::class.java).setup().get()
         idle(5500)
         val next = shadowOf(activity).nextStartedActivity
@@ -133,7 +133,7 @@ class SpeedTest {
     }
 
     @Test
-    fun j11_historyListsRecordsAndDeleteAllAsksThenClears() {
+    fun historyListsRecordsAndDeleteAllAsksThenClears() {
         for (time in listOf("2024-01-01 10:00", "2024-01-02 11:00")) {
             NetSpeedStore.saveHistory(NetSpeedBean().apply { createTime = time; downSpeed = "3.50" })
         }
@@ -165,7 +165,7 @@ class SpeedTest {
     ).setup().get()
 
     @Test
-    fun j12_securityResultHasItsTextsAndNoAdWhenAdsAreOff() {
+    fun securityResultHasItsTextsAndNoAdWhenAdsAreOff() {
         val activity = finish(5)
         assertEquals("安全测试", activity.text(R.id.tv_common_title))
         assertEquals("检测完成", activity.text(R.id.tv_finish_context))
@@ -174,7 +174,7 @@ class SpeedTest {
     }
 
     @Test
-    fun j12_speedResultShowsSpeedAndBandwidthTierAndTheAdWhenAdsAreOn() {
+    fun speedResultShowsSpeedAndBandwidthTierAndTheAdWhenAdsAreOn() {
         CoreManager.adsOn = true
         for ((speed, tier) in listOf(15f to 100, 75f to 500, 10f to 0)) {
             JZSourceConfig.getInstance().speed = speed
