@@ -14,7 +14,7 @@ class FeedbackViewModel(private val feedbackRepository: FeedbackRepository) : Ba
     val feedbackResult = MutableLiveData<String>()
 
     // Submits off the main thread; only a successful result is published.
-    fun getFeedback(beanQl: JZFeedbackBean): Job = launch {
+    fun submitFeedback(beanQl: JZFeedbackBean): Job = launch {
         val result = withContext(Dispatchers.IO) {
             feedbackRepository.feedback(beanQl)
         }

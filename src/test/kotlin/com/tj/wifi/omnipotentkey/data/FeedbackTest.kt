@@ -40,7 +40,7 @@ class FeedbackTest {
     @Test
     fun feedbackReachesServerAndAnswerIsPublished() {
         val vm = GlobalContext.get().get<FeedbackViewModel>()
-        val job = vm.getFeedback(JZFeedbackBean("no signal in the kitchen", "me@example.org"))
+        val job = vm.submitFeedback(JZFeedbackBean("no signal in the kitchen", "me@example.org"))
         awaitMain { job.isCompleted }
         assertEquals("ok", vm.feedbackResult.value)
         assertTrue(ApiHandlers.feedbacks.single().contains("no signal in the kitchen"))
@@ -50,7 +50,7 @@ class FeedbackTest {
     fun refusedFeedbackGivesErrorAndNoValue() {
         ApiHandlers.feedbackCode = 500
         val vm = GlobalContext.get().get<FeedbackViewModel>()
-        val job = vm.getFeedback(JZFeedbackBean("x"))
+        val job = vm.submitFeedback(JZFeedbackBean("x"))
         awaitMain { job.isCompleted }
         assertNull(vm.feedbackResult.value)
         val result = runBlocking { GlobalContext.get().get<FeedbackRepository>().feedback(JZFeedbackBean("y")) }

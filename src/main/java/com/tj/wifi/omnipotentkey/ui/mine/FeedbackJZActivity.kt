@@ -35,7 +35,7 @@ class FeedbackJZActivity : BaseJZVMActivity<FeedbackViewModel>() {
             val content = findViewById<EditText>(R.id.et_content).text.toString().trim()
             val contact = findViewById<EditText>(R.id.et_contact).text.toString().trim()
             if (content.isEmpty()) ToastHelper.show("请输入反馈内容")
-            else viewModel.getFeedback(JZFeedbackBean(content, contact))
+            else viewModel.submitFeedback(JZFeedbackBean(content, contact))
         }
     }
 }
