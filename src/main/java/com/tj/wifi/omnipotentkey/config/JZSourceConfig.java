@@ -42,7 +42,7 @@ public final class JZSourceConfig {
         return getSize();
     }
 
-    public void setSpeedScore(double size) {
+    public void setJunkSize(double size) {
         setSize(size);
     }
 
@@ -74,10 +74,6 @@ public final class JZSourceConfig {
 
     public void setSpeed(float speed) {
         SharedPreUtils.put(SPEED, speed);
-    }
-
-    public void setProgress(float speed) {
-        setSpeed(speed);
     }
 
     public String getWifiName() {

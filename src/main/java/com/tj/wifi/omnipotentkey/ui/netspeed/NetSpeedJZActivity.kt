@@ -26,7 +26,7 @@ import java.util.Date
 import core.module.common.common.speed.record.SpeedRecord
 import core.module.common.common.speed.SizeUtils
 import core.module.common.common.config.JZSourceConfig
-import core.module.common.common.storage.NullChecker
+import core.module.common.common.storage.SharedPrefs
 
 class NetSpeedJZActivity : BaseJZActivity() {
     private lateinit var viewModel: SpeedViewModel
@@ -38,7 +38,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
     private val handler = Handler()
 
     override fun getLayoutId(): Int {
-        return 2131427559
+        return R.layout.activity_net_speed
     }
 
     override fun initData() {
@@ -67,7 +67,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
         // applies only once a test has finished.
         val current = Date()
         // A test finished less than five minutes ago: go straight to the result screen
-        if (current.time - NullChecker.getInstance().getLong("net_time") < 1000 * 60 * 5) {
+        if (current.time - SharedPrefs.getInstance().getLong("net_time") < 1000 * 60 * 5) {
             val intent = Intent(this, FinishJZActivity::class.java)
             intent.putExtra("from_statu", 6)
             startActivity(intent)
@@ -108,10 +108,10 @@ class NetSpeedJZActivity : BaseJZActivity() {
                     5 -> {
                         // The same formatted number is shown in two views and parsed back to a
                         // float for the config, so all three agree.
-                        val sizeEntry = SizeUtils.formartkbSize(it.value.toLong())
+                        val sizeEntry = SizeUtils.formatKbSize(it.value.toLong())
                         findViewById<TextView>(R.id.tv_speed).text = SizeUtils.formatDouble(sizeEntry.value)
                         findViewById<NumberAnimTextView>(R.id.tv_up_speed).text = "${SizeUtils.formatDouble(sizeEntry.value)}"
-                        findViewById<SpeedTestView>(R.id.speedTestView).setCreditValue(it.value)
+                        findViewById<SpeedTestView>(R.id.speedTestView).setSpeed(it.value)
                         // Equal samples do not replace the stored maximum.
                         if (it.value > speedRecord.maxSpeed) {
                             speedRecord.maxSpeed = it.value
@@ -129,7 +129,7 @@ class NetSpeedJZActivity : BaseJZActivity() {
                                 return@postDelayed
                             }
                             // Recorded just before leaving, which arms the five-minute shortcut.
-                            NullChecker.getInstance().putLong("net_time", Date().time)
+                            SharedPrefs.getInstance().putLong("net_time", Date().time)
                             if (CoreManager.getCoreAllIsShow() && CoreManager.isCoreTagApp()) {
                                 LuckBuilder.Builder(this,
                                         CoreManager.findCoreEntryByPositionId(CoreManager.decode(CoreManager.LUCK_FULLVIDEO))).addPreload(true).addLuckResultListener(object : LuckResultListener {

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.speed.viewmodel.SpeedViewModel
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZFragment
 
@@ -89,7 +90,7 @@ class NetSpeedJZFragment : BaseJZFragment() {
                             }
                         }
                         5 -> {
-                            var sizeEntry = SizeUtils.formartkbSize(speed.toLong())
+                            var sizeEntry = SizeUtils.formatKbSize(speed.toLong())
 
                             tv_speed.text = SizeUtils.formatDouble(sizeEntry.value)
                             tv_up_speed.text =
@@ -101,7 +102,7 @@ class NetSpeedJZFragment : BaseJZFragment() {
                             }
 
                             JZSourceConfig.getInstance()
-                                .setProgress(SizeUtils.formatDouble(sizeEntry.value).toFloat())
+                                .setSpeed(SizeUtils.formatDouble(sizeEntry.value).toFloat())
                         }
                         6 -> {
                             netSpeedBean!!.averageSpeed = speed;
@@ -158,7 +159,7 @@ class NetSpeedJZFragment : BaseJZFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427592
+        return R.layout.activity_net_speed_jz
     }
 
     override fun initView() {
