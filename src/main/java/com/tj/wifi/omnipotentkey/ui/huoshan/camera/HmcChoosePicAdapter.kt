@@ -27,12 +27,12 @@ class HmcChoosePicAdapter(context: Context,
     val selectionsMode17 = mutableMapOf<Int, Boolean>()
 
     init {
-        addItemType(1,2131427515)
-            addItemType(2,2131427731)
-            addItemType(4,2131427514)
+        addItemType(1,R.layout.item_choose_pic)
+            addItemType(2,R.layout.item_choose_pic_hide)
+            addItemType(4,R.layout.item_choose_pic_camera)
 
-        addChildClickViewIds(2131231301)
-        addChildClickViewIds(2131231300)
+        addChildClickViewIds(R.id.iv_choose_pic)
+        addChildClickViewIds(R.id.fl_choose_pic_camera)
     }
 
     /**
@@ -53,8 +53,8 @@ class HmcChoosePicAdapter(context: Context,
                 val loadImage = Glide.with(context)
                     .load(item.url()) // 要显示图片的 URL
                     .apply(options)
-                loadImage.into(holder.getView<ImageView>(2131231301))
-                val ivSelect = holder.getView<ImageView>(2131231302)
+                loadImage.into(holder.getView<ImageView>(R.id.iv_choose_pic))
+                val ivSelect = holder.getView<ImageView>(R.id.iv_choose_pic_select)
 
                 // Only mode 17 reads selectionsMode17. Entries put in one map never affect icons
                 // drawn in the other mode.
@@ -63,7 +63,7 @@ class HmcChoosePicAdapter(context: Context,
                     if (selections.size == 0) {
                         // 此内容没有选中，显示未选择图标
                         Glide.with(context)
-                            .load(context.resources.getDrawable(2131492875))
+                            .load(context.resources.getDrawable(R.mipmap.ic_pic_unselected))
                             .into(ivSelect)
                     } else {
                         for ((key, v) in selections) {
@@ -73,12 +73,12 @@ class HmcChoosePicAdapter(context: Context,
                             if (selections.containsKey(holder.adapterPosition) && selections[holder.adapterPosition] == true) {
                                 // 此内容已选中，显示选中图标
                                 Glide.with(context)
-                                    .load(context.resources.getDrawable(2131492876))
+                                    .load(context.resources.getDrawable(R.mipmap.ic_pic_selected))
                                     .into(ivSelect)
                             } else {
                                 // 此内容没有选中，显示未选择图标
                                 Glide.with(context)
-                                    .load(context.resources.getDrawable(2131492875))
+                                    .load(context.resources.getDrawable(R.mipmap.ic_pic_unselected))
                                     .into(ivSelect)
                             }
                         }
@@ -88,19 +88,19 @@ class HmcChoosePicAdapter(context: Context,
                     if (selectionsMode17.size == 0) {
                         // 此内容没有选中，显示未选择图标
                         Glide.with(context)
-                            .load(context.resources.getDrawable(2131492875))
+                            .load(context.resources.getDrawable(R.mipmap.ic_pic_unselected))
                             .into(ivSelect)
                     } else {
                         for ((key, v) in selectionsMode17) {
                             if (selectionsMode17.containsKey(holder.adapterPosition) && selectionsMode17[holder.adapterPosition] == true) {
                                 // 此内容已选中，显示选中图标
                                 Glide.with(context)
-                                    .load(context.resources.getDrawable(2131492876))
+                                    .load(context.resources.getDrawable(R.mipmap.ic_pic_selected))
                                     .into(ivSelect)
                             } else {
                                 // 此内容没有选中，显示未选择图标
                                 Glide.with(context)
-                                    .load(context.resources.getDrawable(2131492875))
+                                    .load(context.resources.getDrawable(R.mipmap.ic_pic_unselected))
                                     .into(ivSelect)
                             }
                         }
@@ -109,7 +109,7 @@ class HmcChoosePicAdapter(context: Context,
             }
                 2->{
                     // 高度设为 0，隐藏该项
-                    val frameLayout = holder.getView<FrameLayout>(2131231239)
+                    val frameLayout = holder.getView<FrameLayout>(R.id.fl_choose_pic_hide)
                     val layoutParams = frameLayout.layoutParams
                     // A height of 0 keeps the item in the list, so positions of the following
                     // items are unchanged, but it takes no space.
