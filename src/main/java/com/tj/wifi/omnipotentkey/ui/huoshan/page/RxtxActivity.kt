@@ -49,7 +49,7 @@ class RxtxActivity : BaseJZActivity() {
     var ukiyoeBitmap: Bitmap? = null
 
     override fun getLayoutId(): Int {
-        return 2131427729
+        return R.layout.activity_rxtx
     }
 
     override fun initData() {
@@ -148,7 +148,7 @@ class RxtxActivity : BaseJZActivity() {
         }
         Glide.with(this).load(imageUri).into(findViewById<ImageView>(R.id.iv_picture_rxtx_picture))
         Glide.with(this).load(imageUri)
-            .placeholder(2131492874).into(findViewById<ImageView>(R.id.iv_picture_rxtx_yuantu))
+            .placeholder(R.mipmap.ic_picture_placeholder).into(findViewById<ImageView>(R.id.iv_picture_rxtx_yuantu))
         // The screen starts on the original image, so only the first selection marker is visible.
         styleIndex = 0
         refreshSelectionViews()
