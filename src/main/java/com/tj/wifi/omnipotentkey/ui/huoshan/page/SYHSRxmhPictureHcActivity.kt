@@ -32,7 +32,7 @@ import u307eu3053u3076u3076u3076u3053u307eu3060u307e.u3053u3053u307eu307eu3076u3
 import u307eu3053u3076u3076u3076u3053u307eu3060u307e.u3053u3053u307eu307eu3076u307eu3060.u3053u3053u307eu307eu3076u307eu3060.u307eu3060u3060u3053u3053u3060u3060u3076u3060u3076_2
 
 class SYHSRxmhPictureHcActivity : BaseJZActivity() {
-    override fun getLayoutId(): Int = 2131427728
+    override fun getLayoutId(): Int = R.layout.activity_syhs_rxmh
     override fun initData() {
 
     }
@@ -178,7 +178,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
 
         // The original also fills the thumbnail of the index 0 entry, with a placeholder while it
         // loads.
-        Glide.with(this).load(imageUri).placeholder(2131492874)
+        Glide.with(this).load(imageUri).placeholder(R.mipmap.ic_picture_placeholder)
             .into(findViewById<ImageView>(R.id.iv_yuantu))
         // The screen starts on the original picture, so only the index 0 indicator is shown.
         selectIndex = 0
