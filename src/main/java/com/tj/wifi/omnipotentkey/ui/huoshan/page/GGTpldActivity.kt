@@ -58,7 +58,7 @@ class GGTpldActivity : BaseJZActivity() {
 
     // layout resource id of this screen
     override fun getLayoutId(): Int {
-        return 2131427730
+        return R.layout.activity_ggt_tpld
     }
 
     override fun onPause() {
