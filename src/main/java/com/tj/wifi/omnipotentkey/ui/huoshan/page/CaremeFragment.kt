@@ -118,6 +118,6 @@ class CaremeFragment : BaseJZFragment() {
 
     }
       override fun getLayoutId(): Int
-          = 2131427509
+          = R.layout.fragment_careme
 
 }
