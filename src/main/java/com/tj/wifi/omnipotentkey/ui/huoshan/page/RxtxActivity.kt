@@ -26,7 +26,7 @@ import com.tj.wifi.omnipotentkey.util.LayoutHelper
 import com.tj.wifi.omnipotentkey.util.SharedPreUtils
 import com.tj.wifi.omnipotentkey.util.ToastUtils
 import compress.engine.core.FileTaskListener
-import compress.engine.core.NotebookCallback
+import compress.engine.core.PictureCompressor
 import java.io.File
 
 /**
@@ -288,13 +288,13 @@ class RxtxActivity : BaseJZActivity() {
         }
         val index = styleIndex
         val chachedUrl: String? = imageUri
-        val notebook: NotebookCallback =
-            NotebookCallback.create(this, ImageStore.toFile(chachedUrl))
-        notebook.setStyle(4)
+        val compressor: PictureCompressor =
+            PictureCompressor.create(this, ImageStore.toFile(chachedUrl))
+        compressor.setLevel(4)
         // Every path out of this listener closes the loading dialog, and the error paths also show
         // ErrorDialog. runOnUiThread keeps dialog and view work on the main thread, whichever
         // thread delivers the callback.
-        notebook.setCallback(object : FileTaskListener() {
+        compressor.start(object : FileTaskListener() {
             override fun onStart() {
             }
 

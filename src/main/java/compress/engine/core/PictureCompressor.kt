@@ -15,20 +15,20 @@ abstract class FileTaskListener {
 }
 
 /** Picture compressor: scales the picture down and writes it as a JPEG into the cache. */
-class NotebookCallback private constructor(private val context: Context, private val file: File) {
+class PictureCompressor private constructor(private val context: Context, private val file: File) {
     private var style = 4
 
     companion object {
-        fun create(context: Context, file: File) = NotebookCallback(context.applicationContext, file)
+        fun create(context: Context, file: File) = PictureCompressor(context.applicationContext, file)
     }
 
     /** The compression level: the longer side is cut to [n] × 256 px. */
-    fun setStyle(n: Int) {
+    fun setLevel(n: Int) {
         style = n
     }
 
     /** Starts the work on a worker thread and reports to [listener]. */
-    fun setCallback(listener: FileTaskListener) {
+    fun start(listener: FileTaskListener) {
         listener.onStart()
         thread {
             runCatching {
