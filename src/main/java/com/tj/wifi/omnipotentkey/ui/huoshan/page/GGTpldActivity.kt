@@ -11,7 +11,7 @@ import com.tj.wifi.omnipotentkey.ui.huoshan.view.CustomerVideoView
 
 import java.io.File
 
-import downloader.core.task.NotebookCallback
+import downloader.core.task.Downloader
 
 import fetcher.core.listener.DownloadCallback
 
@@ -52,7 +52,7 @@ class GGTpldActivity : BaseJZActivity() {
      * preview has succeeded.
      */
     private var imageFile: File? = null
-    private var notebookCallback: NotebookCallback? = null
+    private var downloader: Downloader? = null
     override fun initView(savedInstanceState: Bundle?) {
     }
 
@@ -68,7 +68,7 @@ class GGTpldActivity : BaseJZActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        notebookCallback?.cancel()
+        downloader?.cancel()
     }
 
     override fun onRestart() {
@@ -108,10 +108,10 @@ class GGTpldActivity : BaseJZActivity() {
 
     private fun downloadVideo() {
         showLoading()
-        val notebookCallback = NotebookCallback.create(this, ImageStore.createRequest(imageUri))
-        this.notebookCallback = notebookCallback
-        notebookCallback.setThreadCount(4)
-        notebookCallback.execute(object : DownloadCallback() {
+        val downloader = Downloader.create(this, ImageStore.createRequest(imageUri))
+        this.downloader = downloader
+        downloader.setThreadCount(4)
+        downloader.execute(object : DownloadCallback() {
             override fun onSuccess(file: File?) {
                 val path = PathCodec.encodePath(ImageStore.readFile(file?.absolutePath))
                 ThumbnailRequest().request(type, path,

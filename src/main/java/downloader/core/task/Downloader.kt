@@ -12,13 +12,13 @@ import java.util.concurrent.Executors
 class DownloadReq(val url: String?)
 
 /** Downloader: fetches the request's URL (http(s), content, file or a plain path) into the cache. */
-class NotebookCallback private constructor(private val context: Context, private val request: DownloadReq) {
+class Downloader private constructor(private val context: Context, private val request: DownloadReq) {
     private var threads = 1
     private var pool: ExecutorService? = null
     @Volatile private var cancelled = false
 
     companion object {
-        fun create(context: Context, request: DownloadReq) = NotebookCallback(context.applicationContext, request)
+        fun create(context: Context, request: DownloadReq) = Downloader(context.applicationContext, request)
     }
 
     /** The size of the pool the download runs on. */
