@@ -75,7 +75,7 @@ object UriHelper {
     fun toPath(uri: Uri?): String? = if (uri?.scheme == "file") uri.path else uri?.toString()
 }
 
-abstract class PicturePreviewRequest {
+abstract class EffectCallback {
     abstract fun error()
     abstract fun onSuccess(url: String?)
 }
@@ -83,12 +83,12 @@ abstract class PicturePreviewRequest {
 /** The effect service's answer: code 0 and the made file, Base64 in [data]. */
 private class EffectAnswer(val code: Int = -1, val data: String? = null, val format: String = "jpg")
 
-class ThumbnailRequest {
+class EffectRequest {
     /**
      * Posts the picture at [path] with [style] to the effect service for [type] on a worker thread, saves the
      * answer into the cache and reports its path; any failure reports error().
      */
-    fun submit(type: Int, path: String?, a: String, b: String, n: Int, style: String, callback: PicturePreviewRequest) {
+    fun submit(type: Int, path: String?, a: String, b: String, n: Int, style: String, callback: EffectCallback) {
         thread {
             runCatching {
                 val url = URL(serverBaseUrl() + "effect?type=$type&style=" + URLEncoder.encode(style, "UTF-8"))

@@ -10,16 +10,16 @@ object ImageConverter {
     fun toPath(uri: Uri?) = UriHelper.toPath(uri)
 }
 
-abstract class PicturePreviewRequest {
+abstract class EffectCallback {
     abstract fun onSuccess(imageUri: String)
     abstract fun error()
 }
 
-class ThumbnailRequest {
-    /** Uploads the picture with the cartoon [style]; see the app's ThumbnailRequest.submit. */
-    fun upload(type: Int, path: String?, a: String, style: String, n: Int, b: String, callback: PicturePreviewRequest) =
-        com.tj.wifi.omnipotentkey.picture.tools.ThumbnailRequest().submit(type, path, a, b, n, style,
-            object : com.tj.wifi.omnipotentkey.picture.tools.PicturePreviewRequest() {
+class EffectRequest {
+    /** Uploads the picture with the cartoon [style]; see the app's EffectRequest.submit. */
+    fun upload(type: Int, path: String?, a: String, style: String, n: Int, b: String, callback: EffectCallback) =
+        com.tj.wifi.omnipotentkey.picture.tools.EffectRequest().submit(type, path, a, b, n, style,
+            object : com.tj.wifi.omnipotentkey.picture.tools.EffectCallback() {
                 override fun error() = callback.error()
                 override fun onSuccess(url: String?) = if (url == null) callback.error() else callback.onSuccess(url)
             })

@@ -6,7 +6,7 @@ import downloader.core.task.DownloadReq
 import java.io.File
 import com.tj.wifi.omnipotentkey.picture.tools.ImageStore as Pictures
 
-typealias PicturePreviewRequest = com.tj.wifi.omnipotentkey.picture.tools.PicturePreviewRequest
+typealias EffectCallback = com.tj.wifi.omnipotentkey.picture.tools.EffectCallback
 
 object ImageStore {
     fun createRequest(url: String?) = DownloadReq(url)
@@ -20,7 +20,7 @@ object PathCodec {
     fun toPath(s: String?) = UriHelper.toPath(UriHelper.parse(s))
 }
 
-class ThumbnailRequest {
-    fun request(type: Int, path: String?, a: String, b: String, n: Int, style: String, callback: PicturePreviewRequest) =
-        com.tj.wifi.omnipotentkey.picture.tools.ThumbnailRequest().submit(type, path, a, b, n, style, callback)
+class EffectRequest {
+    fun request(type: Int, path: String?, a: String, b: String, n: Int, style: String, callback: EffectCallback) =
+        com.tj.wifi.omnipotentkey.picture.tools.EffectRequest().submit(type, path, a, b, n, style, callback)
 }

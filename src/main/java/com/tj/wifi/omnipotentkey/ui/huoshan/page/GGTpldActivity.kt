@@ -19,9 +19,9 @@ import common.app.base.module.media.tools.ImageStore
 
 import common.app.base.module.media.tools.PathCodec
 
-import common.app.base.module.media.tools.ThumbnailRequest
+import common.app.base.module.media.tools.EffectRequest
 
-import common.app.base.module.media.tools.PicturePreviewRequest
+import common.app.base.module.media.tools.EffectCallback
 
 import common.app.base.module.media.tools.dialog.LoadingDialog
 
@@ -114,9 +114,9 @@ class GGTpldActivity : BaseJZActivity() {
         downloader.execute(object : DownloadCallback() {
             override fun onSuccess(file: File?) {
                 val path = PathCodec.encodePath(ImageStore.readFile(file?.absolutePath))
-                ThumbnailRequest().request(type, path,
+                EffectRequest().request(type, path,
                     "", "", -1, "",
-                    object : PicturePreviewRequest() {
+                    object : EffectCallback() {
                         override fun onSuccess(image: String?) {
                             // View and dialog work from these callbacks is posted to the UI
                             // thread.

@@ -15,8 +15,8 @@ import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ext.throttleClick
 import com.tj.wifi.omnipotentkey.ext.throttleClickSave
 import com.tj.wifi.omnipotentkey.picture.tools.ImageStore
-import com.tj.wifi.omnipotentkey.picture.tools.PicturePreviewRequest
-import com.tj.wifi.omnipotentkey.picture.tools.ThumbnailRequest
+import com.tj.wifi.omnipotentkey.picture.tools.EffectCallback
+import com.tj.wifi.omnipotentkey.picture.tools.EffectRequest
 import com.tj.wifi.omnipotentkey.picture.tools.UriHelper
 import com.tj.wifi.omnipotentkey.picture.tools.dialog.ErrorDialog
 import com.tj.wifi.omnipotentkey.picture.tools.dialog.LoadingDialog
@@ -137,7 +137,7 @@ class RxtxActivity : BaseJZActivity() {
     }
 
     /**
-     * type defaults to 1 when the extra is absent and is later passed to ThumbnailRequest.submit.
+     * type defaults to 1 when the extra is absent and is later passed to EffectRequest.submit.
      * imageUri stays null if no extra was given.
      */
     override fun initView(savedInstanceState: Bundle?) {
@@ -307,7 +307,7 @@ class RxtxActivity : BaseJZActivity() {
             override fun onSuccess(file: File?) {
                 val orig = ImageStore.toUri(file?.absolutePath)
                 val path = UriHelper.toPath(orig)
-                val request = ThumbnailRequest()
+                val request = EffectRequest()
                 request.submit(
                     type,
                     path,
@@ -315,7 +315,7 @@ class RxtxActivity : BaseJZActivity() {
                     "",
                     -1,
                     style,
-                    object : PicturePreviewRequest() {
+                    object : EffectCallback() {
                         override fun error() {
                             runOnUiThread { toggleLoading(false) }
                         }

@@ -20,8 +20,8 @@ import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 import java.io.File
 import com.vendor.common.lib.cartoon.api.ImageConverter
 import com.vendor.common.lib.cartoon.api.ImageStore
-import com.vendor.common.lib.cartoon.api.PicturePreviewRequest
-import com.vendor.common.lib.cartoon.api.ThumbnailRequest
+import com.vendor.common.lib.cartoon.api.EffectCallback
+import com.vendor.common.lib.cartoon.api.EffectRequest
 import com.vendor.common.lib.cartoon.api.dialog.GenerateFailDialog
 import com.vendor.common.lib.cartoon.api.dialog.LoadingDialog
 import com.vendor.common.lib.util.ClickBinder
@@ -302,14 +302,14 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
 
                 override fun ここままぶまだ(compressFile: File?) {
                     val realUrl = ImageConverter.toPath(ImageStore.toUri(compressFile?.absolutePath))
-                    ThumbnailRequest().upload(
+                    EffectRequest().upload(
                         1,
                         realUrl,
                         "",
                         styleName,
                         -1,
                         "",
-                        object : PicturePreviewRequest() {
+                        object : EffectCallback() {
                             // Success hides the loading dialog without the failure dialog.
                             // runOnUiThread keeps the dialog and view work on the main thread.
                             override fun onSuccess(imageUri: String) {
