@@ -15,7 +15,7 @@ import com.tj.wifi.omnipotentkey.ext.requestPermissions
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 import com.tj.wifi.omnipotentkey.ui.huoshan.camera.HmcSelectPictureBaseVMActivity
 
-import lib.common.core.base.ui.widget.dialog.ImageLoader
+import lib.common.core.base.ui.widget.dialog.PermissionDialog
 import lib.common.core.base.util.PrefsHelper
 import lib.common.core.base.util.PermissionUtils
 import lib.common.core.base.util.ClickBinder
@@ -137,11 +137,11 @@ class FunctionalDisplayActivity : BaseJZActivity() {
     /**
      * Set each time the dialog is shown, replacing any earlier one.
      */
-    private lateinit var pendingDialog: ImageLoader
+    private lateinit var pendingDialog: PermissionDialog
 
     private fun showPermissionDialog() {
-        pendingDialog = ImageLoader(this, 2)
-        pendingDialog.setOnConfirmListener(object : ImageLoader.OnConfirmListener {
+        pendingDialog = PermissionDialog(this, 2)
+        pendingDialog.setOnConfirmListener(object : PermissionDialog.OnConfirmListener {
             override fun onConfirm() {
                 PermissionUtils.openSettings(this@FunctionalDisplayActivity)
             }

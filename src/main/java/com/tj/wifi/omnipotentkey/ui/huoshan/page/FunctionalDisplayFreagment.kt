@@ -16,7 +16,7 @@ import com.tj.wifi.omnipotentkey.ui.base.BaseJZFragment
 import com.tj.wifi.omnipotentkey.ui.huoshan.camera.HmcSelectPictureBaseVMActivity
 import com.tj.wifi.omnipotentkey.ui.mine.FeedbackJZActivity
 
-import toolkit.support.core.util.ui.widget.dialog.ImageLoader
+import toolkit.support.core.util.ui.widget.dialog.PermissionDialog
 import toolkit.support.core.util.helper.PrefsHelper
 import toolkit.support.core.util.helper.PermissionUtils
 import toolkit.support.core.util.helper.ClickBinder
@@ -35,7 +35,7 @@ class FunctionalDisplayFreagment : BaseJZFragment() {
 		startActivity(intent)
 	}
 
-	private var permissionDialog: ImageLoader? = null
+	private var permissionDialog: PermissionDialog? = null
 
 	override fun getLayoutId() = R.layout.fragment_home_hmc
 
@@ -87,7 +87,7 @@ class FunctionalDisplayFreagment : BaseJZFragment() {
 
 	private fun showPermissionDialog() {
 		// Each call builds a new dialog and replaces the previous reference.
-		permissionDialog = ImageLoader(requireActivity(), 2)
+		permissionDialog = PermissionDialog(requireActivity(), 2)
 		permissionDialog!!.setOnConfirmListener {
 			PermissionUtils.openAppSettings(requireActivity())
 		}

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 
 /** Tells that a permission the picture flow needs is missing; confirm hands on to the caller (app settings). */
-class ImageLoader(activity: Activity, type: Int) : AlertDialog(activity) {
+class PermissionDialog(activity: Activity, type: Int) : AlertDialog(activity) {
     fun interface OnConfirmListener {
         fun onConfirm()
     }
