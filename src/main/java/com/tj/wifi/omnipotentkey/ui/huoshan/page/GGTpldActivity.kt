@@ -33,7 +33,7 @@ import common.app.base.module.ui.ToastUtils
 
 import common.app.base.module.ui.LayoutHelper
 
-import common.imageloader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Downloads the media at imageUri, shows it as a still image, then swaps to a looping video once
@@ -93,7 +93,7 @@ class GGTpldActivity : BaseJZActivity() {
         // The download starts before the still image loads, so the loading dialog is already up
         // while the image appears.
         downloadVideo()
-        ImageLoader.with(this).load(imageUri).into(findViewById<ImageView>(R.id.iv_picture_hzp_picture)
+        Glide.with(this).load(imageUri).into(findViewById<ImageView>(R.id.iv_picture_hzp_picture)
         )
         val tvSave = findViewById<TextView>(R.id.tv_picture_hzp_save)
         ClickBinder.bind(tvSave, object : ClickBinder.ClickListener {
