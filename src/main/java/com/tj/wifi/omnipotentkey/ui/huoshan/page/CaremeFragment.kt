@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.gzh.base.YSky
 import com.tj.wifi.omnipotentkey.R
-import com.tj.wifi.omnipotentkey.ext.setupLayout
+import com.tj.wifi.omnipotentkey.ext.loadBannerAd
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZFragment
 import java.util.Date
 import shared.app.module.core.ui.common.dialog.PicturePreviewRequest
@@ -24,7 +24,7 @@ class CaremeFragment : BaseJZFragment() {
         // initView sets the flag and this first resume clears it, so the set-up runs once per set.
         if (PrefsHelper.getBoolean("isFirst4")) {
             PrefsHelper.put("isFirst4",false)
-            requireActivity().setupLayout(
+            requireActivity().loadBannerAd(
                 requireView().findViewById<FrameLayout>(R.id.fl_a_container))
         }
 
