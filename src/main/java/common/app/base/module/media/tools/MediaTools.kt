@@ -10,7 +10,7 @@ typealias EffectCallback = com.tj.wifi.omnipotentkey.picture.tools.EffectCallbac
 
 object ImageStore {
     fun createRequest(url: String?) = DownloadReq(url)
-    fun readFile(path: String?) = Pictures.toUri(path)
+    fun toUri(path: String?) = Pictures.toUri(path)
     fun toFile(path: String?): File? = Pictures.toFile(path)
     fun saveImage(context: Activity, path: String) = Pictures.saveMedia(context, File(path))
 }

@@ -113,7 +113,7 @@ class GGTpldActivity : BaseJZActivity() {
         downloader.setThreadCount(4)
         downloader.execute(object : DownloadCallback() {
             override fun onSuccess(file: File?) {
-                val path = PathCodec.encodePath(ImageStore.readFile(file?.absolutePath))
+                val path = PathCodec.encodePath(ImageStore.toUri(file?.absolutePath))
                 EffectRequest().request(type, path,
                     "", "", -1, "",
                     object : EffectCallback() {
