@@ -124,7 +124,7 @@ class GGTpldActivity : BaseJZActivity() {
                                 override fun run() {
                                     // True only dismisses the loading dialog; no failure dialog is
                                     // shown.
-                                    setLoading(true)
+                                    hideLoading(true)
                                     showVideo(image)
                                 }
                             })
@@ -133,7 +133,7 @@ class GGTpldActivity : BaseJZActivity() {
                         override fun error() {
                             runOnUiThread(object : Runnable {
                                 override fun run() {
-                                    setLoading(false)
+                                    hideLoading(false)
                                 }
                             })
                         }
@@ -147,7 +147,7 @@ class GGTpldActivity : BaseJZActivity() {
             override fun onError(error: Throwable?) {
                 runOnUiThread(object : Runnable {
                     override fun run() {
-                        setLoading(false)
+                        hideLoading(false)
                     }
                 })
             }
@@ -174,7 +174,7 @@ class GGTpldActivity : BaseJZActivity() {
         }
     }
 
-    private fun setLoading(isSuccess: Boolean) {
+    private fun hideLoading(isSuccess: Boolean) {
         // A failure shows its own dialog, unless the screen is closing, and still dismisses the
         // loading one.
         if (!isSuccess && !isFinishing) {

@@ -283,7 +283,7 @@ class RxtxActivity : BaseJZActivity() {
         // An empty style means styleIndex is 0 or outside 1 to 7. This is reported like a failed
         // request, so the loading dialog opened above is closed again.
         if (style.isNullOrEmpty()) {
-            toggleLoading(false)
+            hideLoading(false)
             return
         }
         val index = styleIndex
@@ -299,7 +299,7 @@ class RxtxActivity : BaseJZActivity() {
             }
 
             override fun onError(e: Throwable) {
-                runOnUiThread { toggleLoading(false) }
+                runOnUiThread { hideLoading(false) }
             }
 
             // The generated file is turned into a path and sent on with the style name and the
@@ -317,12 +317,12 @@ class RxtxActivity : BaseJZActivity() {
                     style,
                     object : EffectCallback() {
                         override fun error() {
-                            runOnUiThread { toggleLoading(false) }
+                            runOnUiThread { hideLoading(false) }
                         }
 
                         override fun onSuccess(url: String?) {
                             runOnUiThread {
-                                toggleLoading(true)
+                                hideLoading(true)
                                 setStyleFromPath(
                                     url, index
                                 )
@@ -336,8 +336,8 @@ class RxtxActivity : BaseJZActivity() {
 
     // Shows the error dialog on failure unless the screen is closing; the loading dialog is closed
     // either way
-    private fun toggleLoading(hide: Boolean) {
-        if (!hide && !isFinishing) {
+    private fun hideLoading(success: Boolean) {
+        if (!success && !isFinishing) {
             ErrorDialog(this).show()
         }
         if (loadingDialog != null && loadingDialog!!.isShowing()) {
@@ -416,7 +416,7 @@ class RxtxActivity : BaseJZActivity() {
     }
 
     /**
-     * A single dialog instance is kept and shown again, so toggleLoading can always find and
+     * A single dialog instance is kept and shown again, so hideLoading can always find and
      * dismiss the one on screen.
      */
     private fun showLoadingDialog() {

@@ -285,7 +285,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
         // With no style there is nothing to request, so the loading dialog is closed and the
         // failure dialog is shown.
         if (styleName.isEmpty()) {
-            setLoadingVisible(false)
+            hideLoading(false)
             return
         }
         // The source file is compressed first. Only the compressed file is converted to a path and
@@ -314,7 +314,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
                             // runOnUiThread keeps the dialog and view work on the main thread.
                             override fun onSuccess(imageUri: String) {
                                 runOnUiThread(Runnable {
-                                    setLoadingVisible(true)
+                                    hideLoading(true)
                                     // The slot is picked by the index that started the upload.
                                     loadPicture(imageUri, index)
                                 })
@@ -324,7 +324,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
                             // the loading dialog and show the failure dialog.
                             override fun error() {
                                 runOnUiThread(Runnable {
-                                    setLoadingVisible(false)
+                                    hideLoading(false)
 
                                 })
                             }
@@ -334,7 +334,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
 
                 override fun onError(e: Throwable) {
                     runOnUiThread(Runnable {
-                        setLoadingVisible(false)
+                        hideLoading(false)
                     })
 
                 }
@@ -461,7 +461,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
 
     // Shows the failure dialog unless the request succeeded or the screen is closing, then hides
     // the loading dialog
-    fun setLoadingVisible(success: Boolean) {
+    fun hideLoading(success: Boolean) {
         if (!success && !isFinishing) {
             GenerateFailDialog(this).show()
         }
