@@ -85,7 +85,6 @@ class GGTpldActivity : BaseJZActivity() {
 
     override fun initData() {
         LayoutHelper.attach(this, findViewById(R.id.rl_picture_hzp_all))
-        val intent = intent
         intent?.let {
             type = it.getIntExtra("type", 1)
             imageUri = it.getStringExtra("imageUri")

@@ -287,9 +287,8 @@ class RxtxActivity : BaseJZActivity() {
             return
         }
         val index = styleIndex
-        val chachedUrl: String? = imageUri
         val compressor: PictureCompressor =
-            PictureCompressor.create(this, ImageStore.toFile(chachedUrl))
+            PictureCompressor.create(this, ImageStore.toFile(imageUri))
         compressor.setLevel(4)
         // Every path out of this listener closes the loading dialog, and the error paths also show
         // ErrorDialog. runOnUiThread keeps dialog and view work on the main thread, whichever
