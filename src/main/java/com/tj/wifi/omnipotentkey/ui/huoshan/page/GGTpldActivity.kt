@@ -11,7 +11,7 @@ import com.tj.wifi.omnipotentkey.ui.huoshan.view.CustomerVideoView
 
 import java.io.File
 
-import downloader.core.task.NotebookCallback
+import downloader.core.task.Downloader
 
 import fetcher.core.listener.DownloadCallback
 
@@ -19,9 +19,9 @@ import common.app.base.module.media.tools.ImageStore
 
 import common.app.base.module.media.tools.PathCodec
 
-import common.app.base.module.media.tools.ThumbnailRequest
+import common.app.base.module.media.tools.EffectRequest
 
-import common.app.base.module.media.tools.PicturePreviewRequest
+import common.app.base.module.media.tools.EffectCallback
 
 import common.app.base.module.media.tools.dialog.LoadingDialog
 
@@ -33,7 +33,7 @@ import common.app.base.module.ui.ToastUtils
 
 import common.app.base.module.ui.LayoutHelper
 
-import common.imageloader.core.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Downloads the media at imageUri, shows it as a still image, then swaps to a looping video once
@@ -52,13 +52,13 @@ class GGTpldActivity : BaseJZActivity() {
      * preview has succeeded.
      */
     private var imageFile: File? = null
-    private var notebookCallback: NotebookCallback? = null
+    private var downloader: Downloader? = null
     override fun initView(savedInstanceState: Bundle?) {
     }
 
     // layout resource id of this screen
     override fun getLayoutId(): Int {
-        return 2131427730
+        return R.layout.activity_ggt_tpld
     }
 
     override fun onPause() {
@@ -68,7 +68,7 @@ class GGTpldActivity : BaseJZActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        notebookCallback?.cancel()
+        downloader?.cancel()
     }
 
     override fun onRestart() {
@@ -85,7 +85,6 @@ class GGTpldActivity : BaseJZActivity() {
 
     override fun initData() {
         LayoutHelper.attach(this, findViewById(R.id.rl_picture_hzp_all))
-        val intent = intent
         intent?.let {
             type = it.getIntExtra("type", 1)
             imageUri = it.getStringExtra("imageUri")
@@ -93,7 +92,7 @@ class GGTpldActivity : BaseJZActivity() {
         // The download starts before the still image loads, so the loading dialog is already up
         // while the image appears.
         downloadVideo()
-        ImageLoader.with(this).load(imageUri).into(findViewById<ImageView>(R.id.iv_picture_hzp_picture)
+        Glide.with(this).load(imageUri).into(findViewById<ImageView>(R.id.iv_picture_hzp_picture)
         )
         val tvSave = findViewById<TextView>(R.id.tv_picture_hzp_save)
         ClickBinder.bind(tvSave, object : ClickBinder.ClickListener {
@@ -108,15 +107,15 @@ class GGTpldActivity : BaseJZActivity() {
 
     private fun downloadVideo() {
         showLoading()
-        val notebookCallback = NotebookCallback.create(this, ImageStore.createRequest(imageUri))
-        this.notebookCallback = notebookCallback
-        notebookCallback.setThreadCount(4)
-        notebookCallback.execute(object : DownloadCallback() {
+        val downloader = Downloader.create(this, ImageStore.createRequest(imageUri))
+        this.downloader = downloader
+        downloader.setThreadCount(4)
+        downloader.execute(object : DownloadCallback() {
             override fun onSuccess(file: File?) {
-                val path = PathCodec.encodePath(ImageStore.readFile(file?.absolutePath))
-                ThumbnailRequest().request(type, path,
+                val path = PathCodec.encodePath(ImageStore.toUri(file?.absolutePath))
+                EffectRequest().request(type, path,
                     "", "", -1, "",
-                    object : PicturePreviewRequest() {
+                    object : EffectCallback() {
                         override fun onSuccess(image: String?) {
                             // View and dialog work from these callbacks is posted to the UI
                             // thread.
@@ -124,7 +123,7 @@ class GGTpldActivity : BaseJZActivity() {
                                 override fun run() {
                                     // True only dismisses the loading dialog; no failure dialog is
                                     // shown.
-                                    setLoading(true)
+                                    hideLoading(true)
                                     showVideo(image)
                                 }
                             })
@@ -133,7 +132,7 @@ class GGTpldActivity : BaseJZActivity() {
                         override fun error() {
                             runOnUiThread(object : Runnable {
                                 override fun run() {
-                                    setLoading(false)
+                                    hideLoading(false)
                                 }
                             })
                         }
@@ -147,7 +146,7 @@ class GGTpldActivity : BaseJZActivity() {
             override fun onError(error: Throwable?) {
                 runOnUiThread(object : Runnable {
                     override fun run() {
-                        setLoading(false)
+                        hideLoading(false)
                     }
                 })
             }
@@ -174,7 +173,7 @@ class GGTpldActivity : BaseJZActivity() {
         }
     }
 
-    private fun setLoading(isSuccess: Boolean) {
+    private fun hideLoading(isSuccess: Boolean) {
         // A failure shows its own dialog, unless the screen is closing, and still dismisses the
         // loading one.
         if (!isSuccess && !isFinishing) {

@@ -15,8 +15,8 @@ import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ext.throttleClick
 import com.tj.wifi.omnipotentkey.ext.throttleClickSave
 import com.tj.wifi.omnipotentkey.picture.tools.ImageStore
-import com.tj.wifi.omnipotentkey.picture.tools.PicturePreviewRequest
-import com.tj.wifi.omnipotentkey.picture.tools.ThumbnailRequest
+import com.tj.wifi.omnipotentkey.picture.tools.EffectCallback
+import com.tj.wifi.omnipotentkey.picture.tools.EffectRequest
 import com.tj.wifi.omnipotentkey.picture.tools.UriHelper
 import com.tj.wifi.omnipotentkey.picture.tools.dialog.ErrorDialog
 import com.tj.wifi.omnipotentkey.picture.tools.dialog.LoadingDialog
@@ -26,7 +26,7 @@ import com.tj.wifi.omnipotentkey.util.LayoutHelper
 import com.tj.wifi.omnipotentkey.util.SharedPreUtils
 import com.tj.wifi.omnipotentkey.util.ToastUtils
 import compress.engine.core.FileTaskListener
-import compress.engine.core.NotebookCallback
+import compress.engine.core.PictureCompressor
 import java.io.File
 
 /**
@@ -49,7 +49,7 @@ class RxtxActivity : BaseJZActivity() {
     var ukiyoeBitmap: Bitmap? = null
 
     override fun getLayoutId(): Int {
-        return 2131427729
+        return R.layout.activity_rxtx
     }
 
     override fun initData() {
@@ -137,7 +137,7 @@ class RxtxActivity : BaseJZActivity() {
     }
 
     /**
-     * type defaults to 1 when the extra is absent and is later passed to ThumbnailRequest.submit.
+     * type defaults to 1 when the extra is absent and is later passed to EffectRequest.submit.
      * imageUri stays null if no extra was given.
      */
     override fun initView(savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ class RxtxActivity : BaseJZActivity() {
         }
         Glide.with(this).load(imageUri).into(findViewById<ImageView>(R.id.iv_picture_rxtx_picture))
         Glide.with(this).load(imageUri)
-            .placeholder(2131492874).into(findViewById<ImageView>(R.id.iv_picture_rxtx_yuantu))
+            .placeholder(R.mipmap.ic_picture_placeholder).into(findViewById<ImageView>(R.id.iv_picture_rxtx_yuantu))
         // The screen starts on the original image, so only the first selection marker is visible.
         styleIndex = 0
         refreshSelectionViews()
@@ -283,23 +283,22 @@ class RxtxActivity : BaseJZActivity() {
         // An empty style means styleIndex is 0 or outside 1 to 7. This is reported like a failed
         // request, so the loading dialog opened above is closed again.
         if (style.isNullOrEmpty()) {
-            toggleLoading(false)
+            hideLoading(false)
             return
         }
         val index = styleIndex
-        val chachedUrl: String? = imageUri
-        val notebook: NotebookCallback =
-            NotebookCallback.create(this, ImageStore.toFile(chachedUrl))
-        notebook.setStyle(4)
+        val compressor: PictureCompressor =
+            PictureCompressor.create(this, ImageStore.toFile(imageUri))
+        compressor.setLevel(4)
         // Every path out of this listener closes the loading dialog, and the error paths also show
         // ErrorDialog. runOnUiThread keeps dialog and view work on the main thread, whichever
         // thread delivers the callback.
-        notebook.setCallback(object : FileTaskListener() {
+        compressor.start(object : FileTaskListener() {
             override fun onStart() {
             }
 
             override fun onError(e: Throwable) {
-                runOnUiThread { toggleLoading(false) }
+                runOnUiThread { hideLoading(false) }
             }
 
             // The generated file is turned into a path and sent on with the style name and the
@@ -307,7 +306,7 @@ class RxtxActivity : BaseJZActivity() {
             override fun onSuccess(file: File?) {
                 val orig = ImageStore.toUri(file?.absolutePath)
                 val path = UriHelper.toPath(orig)
-                val request = ThumbnailRequest()
+                val request = EffectRequest()
                 request.submit(
                     type,
                     path,
@@ -315,14 +314,14 @@ class RxtxActivity : BaseJZActivity() {
                     "",
                     -1,
                     style,
-                    object : PicturePreviewRequest() {
+                    object : EffectCallback() {
                         override fun error() {
-                            runOnUiThread { toggleLoading(false) }
+                            runOnUiThread { hideLoading(false) }
                         }
 
                         override fun onSuccess(url: String?) {
                             runOnUiThread {
-                                toggleLoading(true)
+                                hideLoading(true)
                                 setStyleFromPath(
                                     url, index
                                 )
@@ -336,8 +335,8 @@ class RxtxActivity : BaseJZActivity() {
 
     // Shows the error dialog on failure unless the screen is closing; the loading dialog is closed
     // either way
-    private fun toggleLoading(hide: Boolean) {
-        if (!hide && !isFinishing) {
+    private fun hideLoading(success: Boolean) {
+        if (!success && !isFinishing) {
             ErrorDialog(this).show()
         }
         if (loadingDialog != null && loadingDialog!!.isShowing()) {
@@ -416,7 +415,7 @@ class RxtxActivity : BaseJZActivity() {
     }
 
     /**
-     * A single dialog instance is kept and shown again, so toggleLoading can always find and
+     * A single dialog instance is kept and shown again, so hideLoading can always find and
      * dismiss the one on screen.
      */
     private fun showLoadingDialog() {

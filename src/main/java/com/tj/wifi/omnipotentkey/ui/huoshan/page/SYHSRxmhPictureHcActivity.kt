@@ -20,8 +20,8 @@ import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 import java.io.File
 import com.vendor.common.lib.cartoon.api.ImageConverter
 import com.vendor.common.lib.cartoon.api.ImageStore
-import com.vendor.common.lib.cartoon.api.PicturePreviewRequest
-import com.vendor.common.lib.cartoon.api.ThumbnailRequest
+import com.vendor.common.lib.cartoon.api.EffectCallback
+import com.vendor.common.lib.cartoon.api.EffectRequest
 import com.vendor.common.lib.cartoon.api.dialog.GenerateFailDialog
 import com.vendor.common.lib.cartoon.api.dialog.LoadingDialog
 import com.vendor.common.lib.util.ClickBinder
@@ -32,7 +32,7 @@ import u307eu3053u3076u3076u3076u3053u307eu3060u307e.u3053u3053u307eu307eu3076u3
 import u307eu3053u3076u3076u3076u3053u307eu3060u307e.u3053u3053u307eu307eu3076u307eu3060.u3053u3053u307eu307eu3076u307eu3060.u307eu3060u3060u3053u3053u3060u3060u3076u3060u3076_2
 
 class SYHSRxmhPictureHcActivity : BaseJZActivity() {
-    override fun getLayoutId(): Int = 2131427728
+    override fun getLayoutId(): Int = R.layout.activity_syhs_rxmh
     override fun initData() {
 
     }
@@ -178,7 +178,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
 
         // The original also fills the thumbnail of the index 0 entry, with a placeholder while it
         // loads.
-        Glide.with(this).load(imageUri).placeholder(2131492874)
+        Glide.with(this).load(imageUri).placeholder(R.mipmap.ic_picture_placeholder)
             .into(findViewById<ImageView>(R.id.iv_yuantu))
         // The screen starts on the original picture, so only the index 0 indicator is shown.
         selectIndex = 0
@@ -285,7 +285,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
         // With no style there is nothing to request, so the loading dialog is closed and the
         // failure dialog is shown.
         if (styleName.isEmpty()) {
-            setLoadingVisible(false)
+            hideLoading(false)
             return
         }
         // The source file is compressed first. Only the compressed file is converted to a path and
@@ -302,19 +302,19 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
 
                 override fun ここままぶまだ(compressFile: File?) {
                     val realUrl = ImageConverter.toPath(ImageStore.toUri(compressFile?.absolutePath))
-                    ThumbnailRequest().upload(
+                    EffectRequest().upload(
                         1,
                         realUrl,
                         "",
                         styleName,
                         -1,
                         "",
-                        object : PicturePreviewRequest() {
+                        object : EffectCallback() {
                             // Success hides the loading dialog without the failure dialog.
                             // runOnUiThread keeps the dialog and view work on the main thread.
                             override fun onSuccess(imageUri: String) {
                                 runOnUiThread(Runnable {
-                                    setLoadingVisible(true)
+                                    hideLoading(true)
                                     // The slot is picked by the index that started the upload.
                                     loadPicture(imageUri, index)
                                 })
@@ -324,7 +324,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
                             // the loading dialog and show the failure dialog.
                             override fun error() {
                                 runOnUiThread(Runnable {
-                                    setLoadingVisible(false)
+                                    hideLoading(false)
 
                                 })
                             }
@@ -334,7 +334,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
 
                 override fun onError(e: Throwable) {
                     runOnUiThread(Runnable {
-                        setLoadingVisible(false)
+                        hideLoading(false)
                     })
 
                 }
@@ -461,7 +461,7 @@ class SYHSRxmhPictureHcActivity : BaseJZActivity() {
 
     // Shows the failure dialog unless the request succeeded or the screen is closing, then hides
     // the loading dialog
-    fun setLoadingVisible(success: Boolean) {
+    fun hideLoading(success: Boolean) {
         if (!success && !isFinishing) {
             GenerateFailDialog(this).show()
         }
