@@ -30,7 +30,7 @@ class SafeSpeedJZActivity : BaseJZActivity() {
 
     private var timerDisposable: Disposable? = null
 
-    override fun getLayoutId(): Int = 2131427482
+    override fun getLayoutId(): Int = R.layout.activity_safe_speed
 
     override fun onBackPressed() {
         // Stops the timer before the activity finishes, so no further ticks reach its views.

@@ -89,7 +89,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427571
+        return R.layout.activity_wifi_detail
     }
 
     override fun onDestroy() {

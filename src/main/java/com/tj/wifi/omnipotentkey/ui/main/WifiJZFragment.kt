@@ -155,7 +155,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
 
         override fun startRefreshAnimation() {
             ActivityRouter.checkPermission(requireActivity()){
-                val animation =  AnimationUtils.loadAnimation(context, 2130772051)!!
+                val animation =  AnimationUtils.loadAnimation(context, R.anim.wifi_refresh_rotate)!!
                 animation.interpolator= LinearInterpolator()
                 requireView().findViewById<ImageView>(R.id.iv_wifi_refresh).startAnimation(animation)
                 // The listener is attached after the animation starts, and its end callback is
@@ -301,7 +301,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     var viewCache: HashMap<Int, View?>? = null
 
     override fun getLayoutId(): Int {
-        return 2131427594
+        return R.layout.fragment_wifi
     }
 
     // Looks a view up once and caches it by id
@@ -422,7 +422,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     fun showLoadingDialog() {
         // The dialog is created once and reused. It is shown only when it is not already showing.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(requireActivity(), 2131755252)
+            loadingDialog = LoadingDialog(requireActivity(), R.style.LoadingDialogStyle)
         }
         if (!loadingDialog!!.isShowing) {
             loadingDialog!!.show() // 显示对话框
