@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.jz.wifi.common.connect.ActivityRouter as LoadingDialog
+import com.jz.wifi.common.connect.LoadingDialog
 import com.jz.wifi.common.connect.ConnectionListener
 import com.jz.wifi.common.connect.ConnectionRouter
 import com.jz.wifi.common.connect.DetailedState

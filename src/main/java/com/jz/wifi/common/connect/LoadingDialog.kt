@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.widget.ProgressBar
 
 /** The loading dialog shown while Wi-Fi switches on; it closes itself after two seconds. */
-class ActivityRouter(activity: Activity, themeResId: Int) : Dialog(activity, themeResId) {
+class LoadingDialog(activity: Activity, themeResId: Int) : Dialog(activity, themeResId) {
     init {
         setContentView(ProgressBar(activity))
     }
