@@ -2,7 +2,7 @@ package com.tj.wifi.omnipotentkey.wifi
 
 import android.app.AlertDialog
 import android.os.Looper
-import com.jz.wifi.common.update.NullChecker
+import com.jz.wifi.common.update.UpdateDialog
 import com.sun.net.httpserver.HttpServer
 import com.tj.wifi.omnipotentkey.ui.MainActivity
 import com.tj.wifi.omnipotentkey.util.SharedPreUtils
@@ -50,7 +50,7 @@ class WifiUpdateTest {
     @Test
     fun updateDialogOnlyForNewerVersion() {
         version("9.1.0")
-        val dialog = openTab() as NullChecker
+        val dialog = openTab() as UpdateDialog
         assertEquals("faster scan", shadowOf(dialog).message)
         version("1.0.0")
         assertNull(openTab())

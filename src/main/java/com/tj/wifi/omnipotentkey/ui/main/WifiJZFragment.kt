@@ -31,7 +31,7 @@ import com.jz.wifi.common.connect.WifiSwitchCallback
 import com.jz.wifi.common.net.JZApiClient
 import com.jz.wifi.common.overlay.OverlayHelper
 import com.jz.wifi.common.status.TopStatusNotifier
-import com.jz.wifi.common.update.NullChecker
+import com.jz.wifi.common.update.UpdateDialog
 import com.jz.wifi.common.util.ClickBinder
 import com.jz.wifi.common.util.JZSourceConfig
 import com.jz.wifi.common.util.LayoutHelper
@@ -268,7 +268,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     @JvmField
     var loadingDialog: LoadingDialog? = null
     @JvmField
-    var updateDialog: NullChecker? = null
+    var updateDialog: UpdateDialog? = null
     @JvmField
     var wifiAdapter: JZWifiAdapter? = null
     @JvmField
@@ -580,7 +580,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
                         var oldVersionStr = currentVersionName as String
                         if (VersionComparer.isNewer(oldVersionStr, versionIdStr)) {
                             // 进行更新操作
-                            updateDialog = NullChecker(
+                            updateDialog = UpdateDialog(
                                 requireActivity(),
                                 updateInfo.versionId,
                                 updateInfo.versionBody,

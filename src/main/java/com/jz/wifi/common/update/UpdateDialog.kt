@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 
 /** The update dialog: a forced update can't be put off. */
-class NullChecker(activity: Activity, versionId: String?, versionBody: String?, downloadUrl: String?, mustUpdate: Boolean?) :
+class UpdateDialog(activity: Activity, versionId: String?, versionBody: String?, downloadUrl: String?, mustUpdate: Boolean?) :
     AlertDialog(activity) {
     init {
         setTitle("发现新版本 $versionId")
