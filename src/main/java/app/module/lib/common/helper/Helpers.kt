@@ -6,7 +6,7 @@ import com.tj.wifi.omnipotentkey.app.JZMyApplication
 import com.tj.wifi.omnipotentkey.util.SharedPreUtils
 
 /** The Wi-Fi detail screen's status callback ("CONNECTED", "DISCONNECTED"). */
-interface ConfirmDialog {
+interface WifiStatusCallback {
     fun onStatus(status: String)
 }
 

@@ -1,6 +1,6 @@
 package com.jz.wifi.common.connect
 
-import app.module.lib.common.helper.ConfirmDialog
+import app.module.lib.common.helper.WifiStatusCallback
 import com.tj.wifi.omnipotentkey.wificore.WifiInfo
 
 /** What the scan engine reports to the Wi-Fi tab. */
@@ -15,7 +15,7 @@ interface ConnectionListener {
 }
 
 /** The detail screen's status callback, heard as a Wi-Fi status change. */
-interface StatusListener : ConfirmDialog {
+interface StatusListener : WifiStatusCallback {
     fun onWifiStatusChanged(status: String)
     override fun onStatus(status: String) = onWifiStatusChanged(status)
 }

@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import app.module.lib.common.helper.ConfirmDialog
+import app.module.lib.common.helper.WifiStatusCallback
 import app.ui.common.base.dialog.PasswordDialog
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.main.WifiDetailJZActivity
@@ -38,7 +38,7 @@ class WifiDetailTest {
     private fun open(ssid: String): WifiDetailJZActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val info = WifiInfo().apply { this.ssid = ssid; signal = 80; security = "WPA/WPA2" }
-        WifiDetailJZActivity.start(host, info, object : ConfirmDialog {
+        WifiDetailJZActivity.start(host, info, object : WifiStatusCallback {
             override fun onStatus(status: String) { statuses += status }
         })
         return Robolectric.buildActivity(WifiDetailJZActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

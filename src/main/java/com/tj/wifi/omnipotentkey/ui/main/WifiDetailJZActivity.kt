@@ -22,7 +22,7 @@ import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 import com.tj.wifi.omnipotentkey.wificore.WifiInfo
 
 import app.module.lib.common.helper.IntentParam
-import app.module.lib.common.helper.ConfirmDialog
+import app.module.lib.common.helper.WifiStatusCallback
 import app.module.lib.common.helper.ClickBinder
 import com.tj.wifi.omnipotentkey.ui.main.ToastUtil
 import app.module.lib.common.tools.SharedPrefs
@@ -49,13 +49,13 @@ class WifiDetailJZActivity : BaseJZActivity() {
          * and a later start() replaces them for any screen still open.
          */
         private var currentWifiInfo:WifiInfo ? = null
-        private var statusCallback:ConfirmDialog ? = null
+        private var statusCallback:WifiStatusCallback ? = null
 
         /**
          * Must be called instead of a plain Intent, because updateViews and the receiver read
          * currentWifiInfo from here.
          */
-        fun start(activity:Activity, wifiInfo: WifiInfo, callback: ConfirmDialog?){
+        fun start(activity:Activity, wifiInfo: WifiInfo, callback: WifiStatusCallback?){
             currentWifiInfo = wifiInfo
             statusCallback = callback
             activity.startActivity(Intent(activity,WifiDetailJZActivity::class.java))
