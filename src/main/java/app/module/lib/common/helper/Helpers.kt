@@ -11,14 +11,14 @@ interface WifiStatusCallback {
 }
 
 /** Keeps a network's last password and whether joining with it failed. */
-class IntentParam {
+class WifiPasswordStore {
     fun save(ssid: String?, password: String?, flag: Boolean) {
         SharedPreUtils.put("wifi_password_$ssid", password)
         SharedPreUtils.put("wifi_error_$ssid", flag)
     }
 
     companion object {
-        private val instance = IntentParam()
+        private val instance = WifiPasswordStore()
         fun getInstance() = instance
     }
 }

@@ -21,7 +21,7 @@ import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 import com.tj.wifi.omnipotentkey.wificore.WifiInfo
 
-import app.module.lib.common.helper.IntentParam
+import app.module.lib.common.helper.WifiPasswordStore
 import app.module.lib.common.helper.WifiStatusCallback
 import app.module.lib.common.helper.ClickBinder
 import com.tj.wifi.omnipotentkey.ui.main.ToastUtil
@@ -308,14 +308,14 @@ class WifiDetailJZActivity : BaseJZActivity() {
                                 val tv_connect_or_disconnect = findViewById<TextView>(R.id.tv_connect_or_disconnect)
                                 tv_connect_or_disconnect.isEnabled = true
                                 tv_connect_or_disconnect.text = "清除错误的WiFi记录"
-                                IntentParam.getInstance().save(currentWifiInfo?.getSsid(),currentWifiInfo?.getPassword(),true)
+                                WifiPasswordStore.getInstance().save(currentWifiInfo?.getSsid(),currentWifiInfo?.getPassword(),true)
                             }
                             1->{//密码错误
                                 ToastUtil.show("密码错误")
                                 val tv_connect_or_disconnect = findViewById<TextView>(R.id.tv_connect_or_disconnect)
                                 tv_connect_or_disconnect.isEnabled = true
                                 tv_connect_or_disconnect.text = "立即连接"
-                                IntentParam.getInstance().save(currentWifiInfo?.getSsid(),currentWifiInfo?.getPassword(),true)
+                                WifiPasswordStore.getInstance().save(currentWifiInfo?.getSsid(),currentWifiInfo?.getPassword(),true)
                             }
                         }
                     }
