@@ -23,7 +23,7 @@ class WifiPasswordStore {
     }
 }
 
-object ClickBinder {
+object ConnectionInfoHelper {
     /** A packed IPv4 address (lowest byte first) as dotted text. */
     fun formatIp(ip: Int) = "${ip and 0xFF}.${ip shr 8 and 0xFF}.${ip shr 16 and 0xFF}.${ip shr 24 and 0xFF}"
 

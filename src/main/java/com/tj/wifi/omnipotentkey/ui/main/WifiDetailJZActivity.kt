@@ -23,7 +23,7 @@ import com.tj.wifi.omnipotentkey.wificore.WifiInfo
 
 import app.module.lib.common.helper.WifiPasswordStore
 import app.module.lib.common.helper.WifiStatusCallback
-import app.module.lib.common.helper.ClickBinder
+import app.module.lib.common.helper.ConnectionInfoHelper
 import com.tj.wifi.omnipotentkey.ui.main.ToastUtil
 import app.module.lib.common.tools.SharedPrefs
 import app.module.lib.common.tools.LayoutHelper
@@ -126,10 +126,10 @@ class WifiDetailJZActivity : BaseJZActivity() {
                 // getLinkSpeed is in Mbps, so 72 displays as 72Mbps.
                 tv_wifi_most_speed.text = "${speed}Mbps"
                 val tv_wifi_ip = findViewById<TextView>(R.id.tv_wifi_ip)
-                // The IP arrives as a packed int, and ClickBinder.formatIp turns it into display
+                // The IP arrives as a packed int, and ConnectionInfoHelper.formatIp turns it into display
                 // text.
                 val ip = wifiInfo.getIpAddress()
-                tv_wifi_ip.text = ClickBinder.formatIp(ip)
+                tv_wifi_ip.text = ConnectionInfoHelper.formatIp(ip)
             }else{
                 val tv_connect_or_disconnect = findViewById<TextView>(R.id.tv_connect_or_disconnect)
                 tv_connect_or_disconnect.text = "立即连接"
@@ -264,7 +264,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
                             DetailedState.CONNECTED -> {
                                 detailedState = NetworkInfo.DetailedState.CONNECTED
                                 Log.e(TAG,"CONNECTED")
-                                val ssid = ClickBinder.getCurrentSsid()
+                                val ssid = ConnectionInfoHelper.getCurrentSsid()
                                 // Only reports success when the shown network was not already
                                 // connected and the current SSID matches it once double quotes are
                                 // stripped. For example, "Home" with quotes becomes Home and then
