@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.ui.common.base.dialog.PasswordDialog
 import app.ui.common.base.dialog.SelectDialog
 import app.ui.common.base.router.ActivityRouter
-import app.ui.common.base.util.IntentParam
+import app.ui.common.base.util.WifiConnector
 import com.tj.wifi.omnipotentkey.R
 
 /**
@@ -60,7 +60,7 @@ class ConnectClickListener(private val activity: WifiDetailJZActivity) : View.On
                                 // A saved network connects without a password and sets code 0; the
                                 // password path sets 1.
                                 WifiDetailJZActivity.setErrorCode(activity, 0)
-                                IntentParam.getInstance().connect(WifiDetailJZActivity.getCurrentWifiInfo()?.ssid, WifiDetailJZActivity.getCurrentWifiInfo()?.bssid)
+                                WifiConnector.getInstance().connect(WifiDetailJZActivity.getCurrentWifiInfo()?.ssid, WifiDetailJZActivity.getCurrentWifiInfo()?.bssid)
                                 // Leaves the whole ready block, so the password dialog below
                                 // appears only when no saved network matches.
                                 return@runWhenReady
@@ -75,7 +75,7 @@ class ConnectClickListener(private val activity: WifiDetailJZActivity) : View.On
                                     (activity.findViewById<TextView>(R.id.tv_connect_or_disconnect)).isEnabled = false
                                     (activity.findViewById<TextView>(R.id.tv_connect_or_disconnect)).text = "连接中..."
 
-                                    IntentParam.getInstance().connect(WifiDetailJZActivity.getCurrentWifiInfo()!!.ssid, WifiDetailJZActivity.getCurrentWifiInfo()!!.bssid, password)
+                                    WifiConnector.getInstance().connect(WifiDetailJZActivity.getCurrentWifiInfo()!!.ssid, WifiDetailJZActivity.getCurrentWifiInfo()!!.bssid, password)
                                 }
                             }
 

@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager
 import com.tj.wifi.omnipotentkey.app.JZMyApplication
 
 /** Joins a network: a saved one by its configuration, else a new one with [password] (WPA, or open when empty). */
-class IntentParam {
+class WifiConnector {
     fun connect(ssid: String?, bssid: String?, password: String? = null) {
         val wm = JZMyApplication.instance.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val id = if (password == null) {
@@ -23,7 +23,7 @@ class IntentParam {
     }
 
     companion object {
-        private val instance = IntentParam()
+        private val instance = WifiConnector()
         fun getInstance() = instance
     }
 }
