@@ -27,7 +27,7 @@ import app.module.lib.common.helper.ConnectionInfoHelper
 import com.tj.wifi.omnipotentkey.ui.main.ToastUtil
 import app.module.lib.common.tools.SharedPrefs
 import app.module.lib.common.tools.LayoutHelper
-import app.module.lib.common.router.ActivityRouter
+import app.module.lib.common.router.NativeAdHelper
 
 /**
  * @describe Wifi详情界面
@@ -141,7 +141,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
 
         //控制UI业务相关
         val fl_a_container = findViewById<FrameLayout>(R.id.fl_a_container)
-        ActivityRouter.applyStyle(this,fl_a_container)
+        NativeAdHelper.showNativeAd(this,fl_a_container)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import com.jz.wifi.common.overlay.OverlayHelper
 
-object ActivityRouter {
+object NativeAdHelper {
     /** The screen's native ad in [container]. */
-    fun applyStyle(activity: Activity, container: FrameLayout) = OverlayHelper.showOverlay(activity, container)
+    fun showNativeAd(activity: Activity, container: FrameLayout) = OverlayHelper.showOverlay(activity, container)
 }
