@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.wifi.common.common.callback.WifiListCallback
-import app.wifi.common.common.permission.ActivityRouter
+import app.wifi.common.common.permission.LocationPermission
 import app.wifi.common.common.refresh.RefreshTrigger
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -154,7 +154,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     private val refreshListener = object : RefreshTrigger.RefreshListener {
 
         override fun startRefreshAnimation() {
-            ActivityRouter.checkPermission(requireActivity()){
+            LocationPermission.checkPermission(requireActivity()){
                 val animation =  AnimationUtils.loadAnimation(context, R.anim.wifi_refresh_rotate)!!
                 animation.interpolator= LinearInterpolator()
                 requireView().findViewById<ImageView>(R.id.iv_wifi_refresh).startAnimation(animation)
@@ -197,7 +197,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
             )
             requireView().findViewById<LinearLayout>(R.id.ll_connect).setOnClickListener {
 
-                ActivityRouter.checkPermission(requireActivity()){
+                LocationPermission.checkPermission(requireActivity()){
 
 
                     showUnknownWifiDetail()
@@ -224,12 +224,12 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
                 requireView().findViewById<ProgressBar>(R.id.progressBar_wifi_strength).progress=wifiList[0].strength
                 // These handlers capture this list's first entry and are replaced on every update.
                 requireView().findViewById<LinearLayout>(R.id.ll_connect).setOnClickListener {
-                    ActivityRouter.checkPermission(requireActivity()){
+                    LocationPermission.checkPermission(requireActivity()){
 
                     openWifiDetail(wifiList[0])
                 }}
                 requireView().findViewById<LinearLayout>(R.id.ll_xh).setOnClickListener {
-                    ActivityRouter.checkPermission(requireActivity()){
+                    LocationPermission.checkPermission(requireActivity()){
                     openWifiDetail(wifiList[0])
                 }}
 
