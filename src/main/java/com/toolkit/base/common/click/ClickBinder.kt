@@ -2,6 +2,6 @@ package com.toolkit.base.common.click
 
 object ClickBinder {
     interface OnClick {
-        fun onSafeSpeedClick()
+        fun onClick()
     }
 }

@@ -80,7 +80,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 class WifiJZFragment : BaseJZFragment(), StatusListener {
 
     class SafeSpeedClickListener(private val target: WifiJZFragment) : ToolClickBinder.OnClick {
-        override fun onSafeSpeedClick() {
+        override fun onClick() {
             target.requireActivity().performAction {
                 // The empty pair array starts the activity with no extras.
                 AnkoInternals.internalStartActivity(target.requireActivity(), SafeSpeedJZActivity::class.java, arrayOf<Pair<String, Any?>>())
@@ -89,10 +89,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     }
 
     class PasswordClickListener(private val target: WifiJZFragment) : ToolClickBinder.OnClick {
-        /**
-         * Each ClickBinder listener here overrides onSafeSpeedClick, whatever screen it opens.
-         */
-        override fun onSafeSpeedClick() {
+        override fun onClick() {
             target.requireActivity().performAction {
                 AnkoInternals.internalStartActivity(target.requireActivity(), WifiPasswordJZActivity::class.java, arrayOf<Pair<String, Any?>>())
             }
@@ -143,7 +140,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     }
 
     class MainSettingClickListener(private val target: WifiJZFragment) : ToolClickBinder.OnClick {
-        override fun onSafeSpeedClick() {
+        override fun onClick() {
             target.requireActivity().performAction {
                 AnkoInternals.internalStartActivity(target.requireActivity(), MainSettingActivity::class.java, arrayOf<Pair<String, Any?>>())
             }
@@ -348,12 +345,12 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
 
         ClickBinder.bind(getViewById(R.id.ll_password)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                PasswordClickListener(this@WifiJZFragment).onSafeSpeedClick()
+                PasswordClickListener(this@WifiJZFragment).onClick()
             }
         })
         ClickBinder.bind(getViewById(R.id.ll_rubbing_net)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                SafeSpeedClickListener(this@WifiJZFragment).onSafeSpeedClick()
+                SafeSpeedClickListener(this@WifiJZFragment).onClick()
                 run {
                     (getViewById(R.id.iv_ios_safe_center) as ImageView).visibility = View.GONE
                 }
@@ -372,7 +369,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
         })
         ClickBinder.bind(getViewById(R.id.iv_setting)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                MainSettingClickListener(this@WifiJZFragment).onSafeSpeedClick()
+                MainSettingClickListener(this@WifiJZFragment).onClick()
             }
         })
         updateVersion()
