@@ -9,10 +9,10 @@ typealias ToastHelper = com.tj.wifi.omnipotentkey.ui.main.ToastUtil
 
 object ClickBinder {
     interface ClickCallback {
-        fun onBackClick()
+        fun onClick()
     }
 
-    fun bindClick(view: View, callback: ClickCallback) = view.setOnClickListener { callback.onBackClick() }
+    fun bindClick(view: View, callback: ClickCallback) = view.setOnClickListener { callback.onClick() }
 }
 
 object LayoutHelper {

@@ -70,7 +70,7 @@ class SafeSpeedJZActivity : BaseJZActivity() {
         ClickBinder.bindClick(
             findViewById<ImageView>(R.id.iv_back),
             object : ClickBinder.ClickCallback {
-                override fun onBackClick() {
+                override fun onClick() {
                     onBackPressed()
                 }
             }
@@ -79,7 +79,7 @@ class SafeSpeedJZActivity : BaseJZActivity() {
         ClickBinder.bindClick(
             findViewById<TextView>(R.id.tv_start),
             object : ClickBinder.ClickCallback {
-                override fun onBackClick() {
+                override fun onClick() {
                     ScanGuard.guardScan(this@SafeSpeedJZActivity) {
                         val textStart = findViewById<TextView>(R.id.tv_start)
                         // The button text doubles as the scan state. beginScan sets "检测中" at once,
