@@ -27,10 +27,10 @@ class AddWifiPasswordJZActivity : BaseJZActivity() {
             mode = it.type
         }
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
-        findViewById<View>(R.id.tv_save).setOnClickListener { AddWifiPasswordStep4(this).execute() }
-        findViewById<View>(R.id.tv_mode_wpa).setOnClickListener { AddWifiPasswordStep6(this).execute() }
-        findViewById<View>(R.id.tv_mode_none).setOnClickListener { AddWifiPasswordStep7(this).execute() }
-        findViewById<View>(R.id.tv_mode_wep).setOnClickListener { AddWifiPasswordStep8(this).execute() }
+        findViewById<View>(R.id.tv_save).setOnClickListener { SavePasswordAction(this).execute() }
+        findViewById<View>(R.id.tv_mode_wpa).setOnClickListener { WpaModeAction(this).execute() }
+        findViewById<View>(R.id.tv_mode_none).setOnClickListener { NoPasswordModeAction(this).execute() }
+        findViewById<View>(R.id.tv_mode_wep).setOnClickListener { WepModeAction(this).execute() }
         updateView(this)
     }
 

@@ -1,6 +1,6 @@
 package com.tj.wifi.omnipotentkey.ui.main
 
-class AddWifiPasswordStep4Callback(private val host: AddWifiPasswordStep4) : Function0<Unit> {
+class SavePasswordCallback(private val host: SavePasswordAction) : Function0<Unit> {
     override fun invoke() {
         AddWifiPasswordJZActivity.save(host.activity)
     }

@@ -1,6 +1,6 @@
 package com.tj.wifi.omnipotentkey.ui.main
 
-class AddWifiPasswordStep8Callback(private val host: AddWifiPasswordStep8) : Function0<Unit> {
+class WepModeCallback(private val host: WepModeAction) : Function0<Unit> {
     /**
      * Mode is set before updateView so the redraw uses mode 3.
      */

@@ -1,6 +1,6 @@
 package com.tj.wifi.omnipotentkey.ui.main
 
-class AddWifiPasswordStep7Callback(private val host: AddWifiPasswordStep7) : Function0<Unit> {
+class NoPasswordModeCallback(private val host: NoPasswordModeAction) : Function0<Unit> {
     /**
      * Mode is set before updateView so the redraw uses mode 0.
      */

@@ -1,6 +1,6 @@
 package com.tj.wifi.omnipotentkey.ui.main
 
-class AddWifiPasswordStep6Callback(private val host: AddWifiPasswordStep6) : Function0<Unit> {
+class WpaModeCallback(private val host: WpaModeAction) : Function0<Unit> {
     /**
      * Mode is set before updateView so the redraw uses mode 1.
      */

@@ -4,11 +4,11 @@ import com.tj.wifi.omnipotentkey.common.ActivityRouter
 import com.tj.wifi.omnipotentkey.util.ClickBinder
 
 /** Click action of AddWifiPasswordJZActivity. */
-class AddWifiPasswordStep8(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
+class SavePasswordAction(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
     /**
-     * Hands runTask a callback that sets the activity to mode 3.
+     * Shows a dialog over the activity with a callback bound to this action.
      */
     override fun execute() {
-        ActivityRouter.runTask(activity, AddWifiPasswordStep8Callback(this))
+        ActivityRouter.showDialog(activity, SavePasswordCallback(this))
     }
 }

@@ -4,11 +4,11 @@ import com.tj.wifi.omnipotentkey.common.ActivityRouter
 import com.tj.wifi.omnipotentkey.util.ClickBinder
 
 /** Click action of AddWifiPasswordJZActivity. */
-class AddWifiPasswordStep4(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
+class NoPasswordModeAction(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
     /**
-     * Shows a dialog over the activity with a callback bound to this action.
+     * Hands runTask a callback that sets the activity to mode 0.
      */
     override fun execute() {
-        ActivityRouter.showDialog(activity, AddWifiPasswordStep4Callback(this))
+        ActivityRouter.runTask(activity, NoPasswordModeCallback(this))
     }
 }
