@@ -39,7 +39,7 @@ class PasswordItemChildClickListener(private val activity: WifiPasswordJZActivit
                 )
             }
             R.id.qrcode_tv -> ActivityRouter.runWithActivity(activity) {
-                startActivity(
+                showQrCode(
                     activity,
                     data
                 )

@@ -20,6 +20,6 @@ private fun share(activity: Activity, info: PasswordInfo, packageName: String) {
 }
 
 /** Opens the entry's QR code. */
-fun startActivity(activity: Activity, info: PasswordInfo) = activity.startActivity(
+fun showQrCode(activity: Activity, info: PasswordInfo) = activity.startActivity(
     Intent(activity, WifiQrCodeJZActivity::class.java).putExtra("name", info.name)
         .putExtra("password", info.password).putExtra("type", info.type))
