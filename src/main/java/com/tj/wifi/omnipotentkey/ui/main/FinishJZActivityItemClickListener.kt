@@ -11,10 +11,10 @@ object FinishJZActivityItemClickListener : OnItemChildClickListener {
      * Every adapter item must be a FinishBean, or the cast throws ClassCastException.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val listYouthModeBean = adapter.data.get(position) as FinishBean
+        val finishBean = adapter.data.get(position) as FinishBean
         val id = view.getId()
         if (id == R.id.iv_com_cancel) {
-            listYouthModeBean.getItemId()
+            finishBean.getItemId()
         }
     }
 }
