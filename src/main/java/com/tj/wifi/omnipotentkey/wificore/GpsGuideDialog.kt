@@ -16,7 +16,7 @@ import com.tj.wifi.omnipotentkey.R
 class GpsGuideDialog @JvmOverloads constructor(context: Context, themeResId: Int = 0) :
     Dialog(context, themeResId) {
     companion object {
-        fun show2(context: Context) {
+        fun show(context: Context) {
             GpsGuideDialog(context).show()
         }
     }
