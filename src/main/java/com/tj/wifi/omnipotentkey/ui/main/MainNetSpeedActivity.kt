@@ -23,9 +23,9 @@ class MainNetSpeedActivity : BaseJZActivity() {
      * container.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        val immersionBar2 = ImmersionBar.with(this)
-        immersionBar2.statusBarDarkFont(false)
-        immersionBar2.init()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(false)
+        immersionBar.init()
 
         // A fragment already created by this instance is reused, not rebuilt.
         if (netSpeedFragment == null) {

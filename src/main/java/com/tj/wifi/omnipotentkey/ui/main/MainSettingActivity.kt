@@ -22,9 +22,9 @@ class MainSettingActivity : BaseJZActivity() {
      * Uses dark status bar text and places the settings fragment in the activity_main container.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        val immersionBar2 = ImmersionBar.with(this)
-        immersionBar2.statusBarDarkFont(true)
-        immersionBar2.init()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
 
         // A fragment already created by this instance is reused, not rebuilt.
         if (mineFragment == null) {
