@@ -14,7 +14,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -608,7 +607,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
      * layout is then brought up to date only by a later call.
      */
     fun updateConnectionLayout(connection: DetailedState) {
-        if (getViewById(R.id.rl_no_wifi) as RelativeLayout? == null) {
+        if (getViewById(R.id.rl_no_wifi) == null) {
             return
         }
 
