@@ -165,7 +165,7 @@ class WifiPasswordJZActivity : BaseJZActivity() {
 
                 R.id.iv_password_copy -> {
                     // 复制
-                    val cm = activity.getSystemService("clipboard") as android.content.ClipboardManager
+                    val cm = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
                     val mClipData = android.content.ClipData.newPlainText("Label", passwordInfo.name)
                     cm.setPrimaryClip(mClipData)
                     Toast.makeText(
