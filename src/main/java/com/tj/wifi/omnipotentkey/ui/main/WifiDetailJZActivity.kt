@@ -164,10 +164,8 @@ class WifiDetailJZActivity : BaseJZActivity() {
 
     private fun registerReceiver() {
         val filter = IntentFilter()
-        // This string equals WifiManager.NETWORK_STATE_CHANGED_ACTION, which onReceive compares
-        // against. The supplicant string below must stay identical to the one checked there.
-        filter.addAction("android.net.wifi.STATE_CHANGE")
-        filter.addAction("android.net.wifi.supplicant.STATE_CHANGE")
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+        filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
         registerReceiver(getWifiReceiver(), filter)
     }
 
@@ -290,7 +288,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (intent?.action == "android.net.wifi.supplicant.STATE_CHANGE") {
+            } else if (intent?.action == WifiManager.SUPPLICANT_STATE_CHANGED_ACTION) {
                 // -1 is returned when the extra is absent. It matches no branch, so such
                 // broadcasts are ignored.
                 val supl_error = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1)
