@@ -59,7 +59,7 @@ class PasswordsTest {
 
     private fun clip() = (screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
 
-    /** J6: empty view, add, edit, copy, share / QR / copy, delete. */
+    /** Empty view, add, edit, copy, share / QR / copy, delete. */
     @Test
     fun savedPasswordsAddEditShareDelete() {
         CoreManager.adsOn = true

@@ -21,7 +21,7 @@ class SecurityCheckTest {
     @After
     fun reset() = RxJavaPlugins.reset()
 
-    /** J7: "开始检测" runs the three rows to "安全" and ends on "再次检测"; a tap while running only toasts. */
+    /** "开始检测" runs the three rows to "安全" and ends on "再次检测"; a tap while running only toasts. */
     @Test
     fun checkRunsThreeRowsToSafe() {
         RxJavaPlugins.setComputationSchedulerHandler { AndroidSchedulers.mainThread() }

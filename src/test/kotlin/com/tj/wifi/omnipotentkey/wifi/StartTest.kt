@@ -37,7 +37,7 @@ class StartTest {
         return splash to main
     }
 
-    /** J1: splash, then MainActivity on the Wi-Fi tab; the Clean tab and back; back twice leaves. */
+    /** Splash, then MainActivity on the Wi-Fi tab; the Clean tab and back; back twice leaves. */
     @Test
     fun startsOnWifiTabSwitchesTabsAndExitsOnSecondBack() {
         val (splash, main) = launch()
@@ -80,7 +80,7 @@ class StartTest {
         }
     }
 
-    /** J2: the launch extra "intent" opens the security check, the speed test, or nothing for "home". */
+    /** The launch extra "intent" opens the security check, the speed test, or nothing for "home". */
     @Test
     fun launchExtraOpensItsScreen() {
         fun opened(action: String) = shadowOf(launch(Intent().putExtra("intent", action)).second).nextStartedActivity?.component?.className

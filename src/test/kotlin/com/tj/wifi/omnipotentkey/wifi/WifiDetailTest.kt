@@ -49,7 +49,7 @@ class WifiDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** J5: the shown network, a saved one joined without a password. */
+    /** The shown network, a saved one joined without a password. */
     @Test
     fun savedNetworkConnectsWithoutPassword() {
         val id = wm.addNetwork(WifiConfiguration().apply { SSID = "\"Home\"" })
@@ -64,7 +64,7 @@ class WifiDetailTest {
         assertTrue(shadowOf(wm).isNetworkEnabled(id))
     }
 
-    /** J5: a new network asks for the password; a wrong one toasts, the right one reports back and closes. */
+    /** A new network asks for the password; a wrong one toasts, the right one reports back and closes. */
     @Test
     fun passwordConnectReportsErrorThenSuccess() {
         val activity = open("Cafe")

@@ -55,7 +55,7 @@ class WifiListTest {
     private fun text(id: Int) = (view(id) as TextView).text.toString()
     private fun started() = shadowOf(activity).nextStartedActivity.component!!.className
 
-    /** J4: the scanned networks with strength, the connected one first and marked, the top card, rescans, Wi-Fi off and the entries. */
+    /** The scanned networks with strength, the connected one first and marked, the top card, rescans, Wi-Fi off and the entries. */
     @Test
     fun listsNetworksAndOpensEntries() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -127,7 +127,7 @@ class WifiListTest {
         idle()
     }
 
-    /** J4: without location permission the tab asks for it and shows the prompt; refused, nothing; asked again from the prompt and granted, the list loads at once. */
+    /** Without location permission the tab asks for it and shows the prompt; refused, nothing; asked again from the prompt and granted, the list loads at once. */
     @Test
     fun noLocationPermissionShowsPrompt() {
         scan("Home" to -60)

@@ -46,7 +46,7 @@ class WifiUpdateTest {
         return null
     }
 
-    /** J8: a newer version from the server shows the update dialog; the same version or a failed check shows none. */
+    /** A newer version from the server shows the update dialog; the same version or a failed check shows none. */
     @Test
     fun updateDialogOnlyForNewerVersion() {
         version("9.1.0")
