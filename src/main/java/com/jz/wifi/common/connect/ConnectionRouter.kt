@@ -47,7 +47,7 @@ object ConnectionRouter {
         val l = listener ?: return false
         val wm = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         if (!wm.isWifiEnabled) {
-            l.setLoading(false)
+            l.setWifiEnabled(false)
             return false
         }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -67,7 +67,7 @@ object ConnectionRouter {
                     isSelected = isConnected
                 }
             }.sortedBy { !it.isConnected })
-        l.setLoading(true)
+        l.setWifiEnabled(true)
         return true
     }
 

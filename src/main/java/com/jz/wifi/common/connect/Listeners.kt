@@ -9,7 +9,7 @@ interface ConnectionListener {
     fun showEmptyState()
     fun updateWifiList(wifiList: List<WifiInfo>?)
     /** true: Wi-Fi is on; false: Wi-Fi is off. */
-    fun setLoading(loading: Boolean)
+    fun setWifiEnabled(enabled: Boolean)
     /** Wi-Fi is being switched on. */
     fun setRefreshing()
 }

@@ -234,10 +234,10 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
 
 
 
-        override fun setLoading(loading:Boolean){
+        override fun setWifiEnabled(enabled:Boolean){
             // A true value schedules a delayed refresh, and false shows the wifi-off layout.
-            isUserVisible=loading
-            if (loading){
+            isUserVisible=enabled
+            if (enabled){
                    refreshWifiListDelayed()
             }else{
                 showWifiOffLayout()
