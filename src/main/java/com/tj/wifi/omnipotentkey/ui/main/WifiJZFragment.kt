@@ -42,7 +42,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.adapter.JZWifiAdapter
-import com.tj.wifi.omnipotentkey.app.JZMyApplication
 import com.tj.wifi.omnipotentkey.bean.JZUpdateInfoBean
 import com.tj.wifi.omnipotentkey.bean.JZUpdateRequest
 import com.tj.wifi.omnipotentkey.bean.MessageWrap
@@ -496,16 +495,12 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
         getViewById(R.id.ll_wifi_no_loca)!!.visibility = View.GONE
         ClickBinder.bind(getViewById(R.id.tv_wifi_open)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                val wifiManager =
-                    JZMyApplication.app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 startWifiSwitch()
                 (context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.isWifiEnabled = true
             }
         })
         ClickBinder.bind(getViewById(R.id.tv_wifi_open2)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                val wifiManager =
-                    JZMyApplication.app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 startWifiSwitch()
                 (context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.isWifiEnabled = true
             }
