@@ -1,6 +1,6 @@
 package com.jz.wifi.common.connect
 
-import app.module.lib.common.helper.ConfirmDialog
+import app.module.lib.common.helper.WifiStatusCallback
 import com.tj.wifi.omnipotentkey.wificore.WifiInfo
 
 /** What the scan engine reports to the Wi-Fi tab. */
@@ -9,13 +9,13 @@ interface ConnectionListener {
     fun showEmptyState()
     fun updateWifiList(wifiList: List<WifiInfo>?)
     /** true: Wi-Fi is on; false: Wi-Fi is off. */
-    fun setLoading(loading: Boolean)
+    fun setWifiEnabled(enabled: Boolean)
     /** Wi-Fi is being switched on. */
     fun setRefreshing()
 }
 
 /** The detail screen's status callback, heard as a Wi-Fi status change. */
-interface StatusListener : ConfirmDialog {
+interface StatusListener : WifiStatusCallback {
     fun onWifiStatusChanged(status: String)
     override fun onStatus(status: String) = onWifiStatusChanged(status)
 }

@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import app.module.lib.common.helper.ConfirmDialog
+import app.module.lib.common.helper.WifiStatusCallback
 import app.ui.common.base.dialog.PasswordDialog
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.main.WifiDetailJZActivity
@@ -38,7 +38,7 @@ class WifiDetailTest {
     private fun open(ssid: String): WifiDetailJZActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val info = WifiInfo().apply { this.ssid = ssid; signal = 80; security = "WPA/WPA2" }
-        WifiDetailJZActivity.start(host, info, object : ConfirmDialog {
+        WifiDetailJZActivity.start(host, info, object : WifiStatusCallback {
             override fun onStatus(status: String) { statuses += status }
         })
         return Robolectric.buildActivity(WifiDetailJZActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -49,7 +49,7 @@ class WifiDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** J5: the shown network, a saved one joined without a password. */
+    /** The shown network, a saved one joined without a password. */
     @Test
     fun savedNetworkConnectsWithoutPassword() {
         val id = wm.addNetwork(WifiConfiguration().apply { SSID = "\"Home\"" })
@@ -64,7 +64,7 @@ class WifiDetailTest {
         assertTrue(shadowOf(wm).isNetworkEnabled(id))
     }
 
-    /** J5: a new network asks for the password; a wrong one toasts, the right one reports back and closes. */
+    /** A new network asks for the password; a wrong one toasts, the right one reports back and closes. */
     @Test
     fun passwordConnectReportsErrorThenSuccess() {
         val activity = open("Cafe")

@@ -21,13 +21,13 @@ import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 import com.tj.wifi.omnipotentkey.wificore.WifiInfo
 
-import app.module.lib.common.helper.IntentParam
-import app.module.lib.common.helper.ConfirmDialog
-import app.module.lib.common.helper.ClickBinder
+import app.module.lib.common.helper.WifiPasswordStore
+import app.module.lib.common.helper.WifiStatusCallback
+import app.module.lib.common.helper.ConnectionInfoHelper
 import com.tj.wifi.omnipotentkey.ui.main.ToastUtil
 import app.module.lib.common.tools.SharedPrefs
 import app.module.lib.common.tools.LayoutHelper
-import app.module.lib.common.router.ActivityRouter
+import app.module.lib.common.router.NativeAdHelper
 
 /**
  * @describe Wifi详情界面
@@ -49,13 +49,13 @@ class WifiDetailJZActivity : BaseJZActivity() {
          * and a later start() replaces them for any screen still open.
          */
         private var currentWifiInfo:WifiInfo ? = null
-        private var statusCallback:ConfirmDialog ? = null
+        private var statusCallback:WifiStatusCallback ? = null
 
         /**
          * Must be called instead of a plain Intent, because updateViews and the receiver read
          * currentWifiInfo from here.
          */
-        fun start(activity:Activity, wifiInfo: WifiInfo, callback: ConfirmDialog?){
+        fun start(activity:Activity, wifiInfo: WifiInfo, callback: WifiStatusCallback?){
             currentWifiInfo = wifiInfo
             statusCallback = callback
             activity.startActivity(Intent(activity,WifiDetailJZActivity::class.java))
@@ -89,7 +89,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427571
+        return R.layout.activity_wifi_detail
     }
 
     override fun onDestroy() {
@@ -126,10 +126,10 @@ class WifiDetailJZActivity : BaseJZActivity() {
                 // getLinkSpeed is in Mbps, so 72 displays as 72Mbps.
                 tv_wifi_most_speed.text = "${speed}Mbps"
                 val tv_wifi_ip = findViewById<TextView>(R.id.tv_wifi_ip)
-                // The IP arrives as a packed int, and ClickBinder.formatIp turns it into display
+                // The IP arrives as a packed int, and ConnectionInfoHelper.formatIp turns it into display
                 // text.
                 val ip = wifiInfo.getIpAddress()
-                tv_wifi_ip.text = ClickBinder.formatIp(ip)
+                tv_wifi_ip.text = ConnectionInfoHelper.formatIp(ip)
             }else{
                 val tv_connect_or_disconnect = findViewById<TextView>(R.id.tv_connect_or_disconnect)
                 tv_connect_or_disconnect.text = "立即连接"
@@ -141,7 +141,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
 
         //控制UI业务相关
         val fl_a_container = findViewById<FrameLayout>(R.id.fl_a_container)
-        ActivityRouter.applyStyle(this,fl_a_container)
+        NativeAdHelper.showNativeAd(this,fl_a_container)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -164,10 +164,8 @@ class WifiDetailJZActivity : BaseJZActivity() {
 
     private fun registerReceiver() {
         val filter = IntentFilter()
-        // This string equals WifiManager.NETWORK_STATE_CHANGED_ACTION, which onReceive compares
-        // against. The supplicant string below must stay identical to the one checked there.
-        filter.addAction("android.net.wifi.STATE_CHANGE")
-        filter.addAction("android.net.wifi.supplicant.STATE_CHANGE")
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+        filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
         registerReceiver(getWifiReceiver(), filter)
     }
 
@@ -264,7 +262,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
                             DetailedState.CONNECTED -> {
                                 detailedState = NetworkInfo.DetailedState.CONNECTED
                                 Log.e(TAG,"CONNECTED")
-                                val ssid = ClickBinder.getCurrentSsid()
+                                val ssid = ConnectionInfoHelper.getCurrentSsid()
                                 // Only reports success when the shown network was not already
                                 // connected and the current SSID matches it once double quotes are
                                 // stripped. For example, "Home" with quotes becomes Home and then
@@ -290,7 +288,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (intent?.action == "android.net.wifi.supplicant.STATE_CHANGE") {
+            } else if (intent?.action == WifiManager.SUPPLICANT_STATE_CHANGED_ACTION) {
                 // -1 is returned when the extra is absent. It matches no branch, so such
                 // broadcasts are ignored.
                 val supl_error = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1)
@@ -308,14 +306,14 @@ class WifiDetailJZActivity : BaseJZActivity() {
                                 val tv_connect_or_disconnect = findViewById<TextView>(R.id.tv_connect_or_disconnect)
                                 tv_connect_or_disconnect.isEnabled = true
                                 tv_connect_or_disconnect.text = "清除错误的WiFi记录"
-                                IntentParam.getInstance().save(currentWifiInfo?.getSsid(),currentWifiInfo?.getPassword(),true)
+                                WifiPasswordStore.getInstance().save(currentWifiInfo?.getSsid(),currentWifiInfo?.getPassword(),true)
                             }
                             1->{//密码错误
                                 ToastUtil.show("密码错误")
                                 val tv_connect_or_disconnect = findViewById<TextView>(R.id.tv_connect_or_disconnect)
                                 tv_connect_or_disconnect.isEnabled = true
                                 tv_connect_or_disconnect.text = "立即连接"
-                                IntentParam.getInstance().save(currentWifiInfo?.getSsid(),currentWifiInfo?.getPassword(),true)
+                                WifiPasswordStore.getInstance().save(currentWifiInfo?.getSsid(),currentWifiInfo?.getPassword(),true)
                             }
                         }
                     }

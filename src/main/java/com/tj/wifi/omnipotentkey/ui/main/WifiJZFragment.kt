@@ -14,14 +14,13 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.jz.wifi.common.connect.ActivityRouter as LoadingDialog
+import com.jz.wifi.common.connect.LoadingDialog
 import com.jz.wifi.common.connect.ConnectionListener
 import com.jz.wifi.common.connect.ConnectionRouter
 import com.jz.wifi.common.connect.DetailedState
@@ -31,7 +30,7 @@ import com.jz.wifi.common.connect.WifiSwitchCallback
 import com.jz.wifi.common.net.JZApiClient
 import com.jz.wifi.common.overlay.OverlayHelper
 import com.jz.wifi.common.status.TopStatusNotifier
-import com.jz.wifi.common.update.NullChecker
+import com.jz.wifi.common.update.UpdateDialog
 import com.jz.wifi.common.util.ClickBinder
 import com.jz.wifi.common.util.JZSourceConfig
 import com.jz.wifi.common.util.LayoutHelper
@@ -43,7 +42,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.adapter.JZWifiAdapter
-import com.tj.wifi.omnipotentkey.app.JZMyApplication
 import com.tj.wifi.omnipotentkey.bean.JZUpdateInfoBean
 import com.tj.wifi.omnipotentkey.bean.JZUpdateRequest
 import com.tj.wifi.omnipotentkey.bean.MessageWrap
@@ -61,7 +59,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.wifi.common.common.callback.WifiListCallback
-import app.wifi.common.common.permission.ActivityRouter
+import app.wifi.common.common.permission.LocationPermission
 import app.wifi.common.common.refresh.RefreshTrigger
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -80,7 +78,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 class WifiJZFragment : BaseJZFragment(), StatusListener {
 
     class SafeSpeedClickListener(private val target: WifiJZFragment) : ToolClickBinder.OnClick {
-        override fun onSafeSpeedClick() {
+        override fun onClick() {
             target.requireActivity().performAction {
                 // The empty pair array starts the activity with no extras.
                 AnkoInternals.internalStartActivity(target.requireActivity(), SafeSpeedJZActivity::class.java, arrayOf<Pair<String, Any?>>())
@@ -89,10 +87,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     }
 
     class PasswordClickListener(private val target: WifiJZFragment) : ToolClickBinder.OnClick {
-        /**
-         * Each ClickBinder listener here overrides onSafeSpeedClick, whatever screen it opens.
-         */
-        override fun onSafeSpeedClick() {
+        override fun onClick() {
             target.requireActivity().performAction {
                 AnkoInternals.internalStartActivity(target.requireActivity(), WifiPasswordJZActivity::class.java, arrayOf<Pair<String, Any?>>())
             }
@@ -143,7 +138,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     }
 
     class MainSettingClickListener(private val target: WifiJZFragment) : ToolClickBinder.OnClick {
-        override fun onSafeSpeedClick() {
+        override fun onClick() {
             target.requireActivity().performAction {
                 AnkoInternals.internalStartActivity(target.requireActivity(), MainSettingActivity::class.java, arrayOf<Pair<String, Any?>>())
             }
@@ -154,8 +149,8 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     private val refreshListener = object : RefreshTrigger.RefreshListener {
 
         override fun startRefreshAnimation() {
-            ActivityRouter.checkPermission(requireActivity()){
-                val animation =  AnimationUtils.loadAnimation(context, 2130772051)!!
+            LocationPermission.checkPermission(requireActivity()){
+                val animation =  AnimationUtils.loadAnimation(context, R.anim.wifi_refresh_rotate)!!
                 animation.interpolator= LinearInterpolator()
                 requireView().findViewById<ImageView>(R.id.iv_wifi_refresh).startAnimation(animation)
                 // The listener is attached after the animation starts, and its end callback is
@@ -197,7 +192,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
             )
             requireView().findViewById<LinearLayout>(R.id.ll_connect).setOnClickListener {
 
-                ActivityRouter.checkPermission(requireActivity()){
+                LocationPermission.checkPermission(requireActivity()){
 
 
                     showUnknownWifiDetail()
@@ -224,12 +219,12 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
                 requireView().findViewById<ProgressBar>(R.id.progressBar_wifi_strength).progress=wifiList[0].strength
                 // These handlers capture this list's first entry and are replaced on every update.
                 requireView().findViewById<LinearLayout>(R.id.ll_connect).setOnClickListener {
-                    ActivityRouter.checkPermission(requireActivity()){
+                    LocationPermission.checkPermission(requireActivity()){
 
                     openWifiDetail(wifiList[0])
                 }}
                 requireView().findViewById<LinearLayout>(R.id.ll_xh).setOnClickListener {
-                    ActivityRouter.checkPermission(requireActivity()){
+                    LocationPermission.checkPermission(requireActivity()){
                     openWifiDetail(wifiList[0])
                 }}
 
@@ -238,10 +233,10 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
 
 
 
-        override fun setLoading(loading:Boolean){
+        override fun setWifiEnabled(enabled:Boolean){
             // A true value schedules a delayed refresh, and false shows the wifi-off layout.
-            isUserVisible=loading
-            if (loading){
+            isUserVisible=enabled
+            if (enabled){
                    refreshWifiListDelayed()
             }else{
                 showWifiOffLayout()
@@ -268,7 +263,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     @JvmField
     var loadingDialog: LoadingDialog? = null
     @JvmField
-    var updateDialog: NullChecker? = null
+    var updateDialog: UpdateDialog? = null
     @JvmField
     var wifiAdapter: JZWifiAdapter? = null
     @JvmField
@@ -301,7 +296,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     var viewCache: HashMap<Int, View?>? = null
 
     override fun getLayoutId(): Int {
-        return 2131427594
+        return R.layout.fragment_wifi
     }
 
     // Looks a view up once and caches it by id
@@ -348,12 +343,12 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
 
         ClickBinder.bind(getViewById(R.id.ll_password)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                PasswordClickListener(this@WifiJZFragment).onSafeSpeedClick()
+                PasswordClickListener(this@WifiJZFragment).onClick()
             }
         })
         ClickBinder.bind(getViewById(R.id.ll_rubbing_net)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                SafeSpeedClickListener(this@WifiJZFragment).onSafeSpeedClick()
+                SafeSpeedClickListener(this@WifiJZFragment).onClick()
                 run {
                     (getViewById(R.id.iv_ios_safe_center) as ImageView).visibility = View.GONE
                 }
@@ -372,7 +367,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
         })
         ClickBinder.bind(getViewById(R.id.iv_setting)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                MainSettingClickListener(this@WifiJZFragment).onSafeSpeedClick()
+                MainSettingClickListener(this@WifiJZFragment).onClick()
             }
         })
         updateVersion()
@@ -422,7 +417,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
     fun showLoadingDialog() {
         // The dialog is created once and reused. It is shown only when it is not already showing.
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(requireActivity(), 2131755252)
+            loadingDialog = LoadingDialog(requireActivity(), R.style.LoadingDialogStyle)
         }
         if (!loadingDialog!!.isShowing) {
             loadingDialog!!.show() // 显示对话框
@@ -500,16 +495,12 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
         getViewById(R.id.ll_wifi_no_loca)!!.visibility = View.GONE
         ClickBinder.bind(getViewById(R.id.tv_wifi_open)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                val wifiManager =
-                    JZMyApplication.app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 startWifiSwitch()
                 (context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.isWifiEnabled = true
             }
         })
         ClickBinder.bind(getViewById(R.id.tv_wifi_open2)!!, object : ClickBinder.Listener {
             override fun onClick() {
-                val wifiManager =
-                    JZMyApplication.app.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 startWifiSwitch()
                 (context?.getSystemService(Context.WIFI_SERVICE) as? WifiManager)?.isWifiEnabled = true
             }
@@ -580,7 +571,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
                         var oldVersionStr = currentVersionName as String
                         if (VersionComparer.isNewer(oldVersionStr, versionIdStr)) {
                             // 进行更新操作
-                            updateDialog = NullChecker(
+                            updateDialog = UpdateDialog(
                                 requireActivity(),
                                 updateInfo.versionId,
                                 updateInfo.versionBody,
@@ -611,7 +602,7 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
      * layout is then brought up to date only by a later call.
      */
     fun updateConnectionLayout(connection: DetailedState) {
-        if (getViewById(R.id.rl_no_wifi) as RelativeLayout? == null) {
+        if (getViewById(R.id.rl_no_wifi) == null) {
             return
         }
 

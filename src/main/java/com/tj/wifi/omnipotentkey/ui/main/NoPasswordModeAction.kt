@@ -4,11 +4,11 @@ import com.tj.wifi.omnipotentkey.common.ScreenActions
 import com.tj.wifi.omnipotentkey.util.ClickBinder
 
 /** Click action of AddWifiPasswordJZActivity. */
-class AddWifiPasswordStep4(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
+class NoPasswordModeAction(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
     /**
-     * Shows a dialog over the activity with a callback bound to this action.
+     * Hands runTask a callback that sets the activity to mode 0.
      */
     override fun execute() {
-        ScreenActions.showDialog(activity, AddWifiPasswordStep4Callback(this))
+        ScreenActions.runTask(activity, NoPasswordModeCallback(this))
     }
 }

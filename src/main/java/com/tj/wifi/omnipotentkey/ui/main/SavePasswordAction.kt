@@ -4,11 +4,11 @@ import com.tj.wifi.omnipotentkey.common.ScreenActions
 import com.tj.wifi.omnipotentkey.util.ClickBinder
 
 /** Click action of AddWifiPasswordJZActivity. */
-class AddWifiPasswordStep7(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
+class SavePasswordAction(val activity: AddWifiPasswordJZActivity) : ClickBinder.Action {
     /**
-     * Hands runTask a callback that sets the activity to mode 0.
+     * Shows a dialog over the activity with a callback bound to this action.
      */
     override fun execute() {
-        ScreenActions.runTask(activity, AddWifiPasswordStep7Callback(this))
+        ScreenActions.showDialog(activity, SavePasswordCallback(this))
     }
 }
