@@ -29,7 +29,7 @@ class BatteryEQLOptActivity : BaseJZActivity() {
     // Set while AdDisplayHelper runs before leaving; back presses are ignored meanwhile
     private var finishing = false
 
-    override fun getLayoutId(): Int = 2131427505
+    override fun getLayoutId(): Int = R.layout.activity_battery_eql
 
     override fun initData() {}
 

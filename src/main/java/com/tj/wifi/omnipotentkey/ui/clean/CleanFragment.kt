@@ -3,6 +3,7 @@ package com.tj.wifi.omnipotentkey.ui.clean
 import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZFragment
 import com.tj.wifi.omnipotentkey.viewmodel.BatteryViewModel
 import kotlinx.android.synthetic.main.new_clean.*
@@ -108,7 +109,7 @@ class CleanFragment : BaseJZFragment() {
     }
 
     // Layout resource id
-    override fun getLayoutId() = 2131427520
+    override fun getLayoutId() = R.layout.new_clean
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -52,7 +52,7 @@ class ClearRubbishActivity : BaseJZActivity() {
 
 
     override fun getLayoutId(): Int {
-        return 2131427507
+        return R.layout.activity_rubbish_eql
     }
 
     /**

@@ -16,7 +16,7 @@ class FinishActivity : BaseJZActivity() {
 
     override fun getLayoutId(): Int {
         // layout resource id
-        return 2131427503
+        return R.layout.activity_finish_eql
     }
     override fun initData() { }
 
