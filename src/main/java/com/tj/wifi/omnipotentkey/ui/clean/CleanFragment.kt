@@ -57,12 +57,12 @@ class CleanFragment : BaseJZFragment() {
 
         ClickBinder.bindClick(iv_lijql, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment6(this@CleanFragment).onClick()
+                OptimiseClick(this@CleanFragment).onClick()
             }
         })
         ClickBinder.bindClick(rl_rubbish, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment4(this@CleanFragment).onClick()
+                JunkClick(this@CleanFragment).onClick()
             }
         })
         ClickBinder.bindClick(rl_speedup, object : ClickBinder.OnClickListener {
@@ -72,12 +72,12 @@ class CleanFragment : BaseJZFragment() {
         })
         ClickBinder.bindClick(rl_dcxf, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment7(this@CleanFragment).onClick()
+                BatteryClick(this@CleanFragment).onClick()
             }
         })
         ClickBinder.bindClick(rl_sdql, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment3(this@CleanFragment).onClick()
+                DeepCleanClick(this@CleanFragment).onClick()
             }
         })
         ClickBinder.bindClick(ll_tpzq, object : ClickBinder.OnClickListener {
@@ -101,7 +101,7 @@ class CleanFragment : BaseJZFragment() {
         })
         ClickBinder.bindClick(ll_wxzq, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment5(this@CleanFragment).onClick()
+                WeChatClick(this@CleanFragment).onClick()
             }
         })
         // Fills the stats once here; later refreshes come only from onActivityResult.

@@ -6,7 +6,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * 打开 WeEQLChatAnimActivity（请求码 888）
  */
-class CleanFragment5Launcher(private val fragment: Fragment) : () -> Unit {
+class WeChatLauncher(private val fragment: Fragment) : () -> Unit {
     /**
      * Request code 888 keeps this result apart from the 999 used by the other clean launches.
      */

@@ -5,15 +5,16 @@ import app.base.common.util.helper.alertOptions
 import app.base.common.util.helper.showAlert
 import app.base.common.util.helper.showConfirm
 import app.base.common.util.helper.showSheet
+import org.jetbrains.anko.intentFor
 
-class CleanFragment5(private val x: CleanFragment) : ClickBinder.Listener {
+class OptimiseClick(private val x: CleanFragment) : ClickBinder.Listener {
     override fun onClick() {
-        // Each dialog step runs from the previous one's callback, so the order is always alert,
-        // then confirm, then sheet.
         x.requireActivity().showAlert(alertOptions()) {
             x.requireActivity().showConfirm {
                 x.requireActivity().showSheet {
-                    CleanFragment5Launcher(x)()
+                    // Started through the fragment, so its onActivityResult receives request code
+                    // 999; requireActivity throws if the fragment is detached when this runs.
+                    x.startActivityForResult(x.requireActivity().intentFor<ClearOptActivity>(), 999)
                 }
             }
         }

@@ -14,7 +14,7 @@ import org.jetbrains.anko.internals.AnkoInternals
  * 依次经过提示与确认后，按当前垃圾大小弹出对话框，确认则打开 ClearRubbishActivity（请求码 999）；
  * 没有垃圾时只弹出提示
  */
-class CleanFragment4(private val fragment: CleanFragment) : ClickBinder.Callback {
+class JunkClick(private val fragment: CleanFragment) : ClickBinder.Callback {
     override fun onClick() {
         val navigator = fragment.requireActivity()
         navigator.showPrompt(getPromptTitle()) {

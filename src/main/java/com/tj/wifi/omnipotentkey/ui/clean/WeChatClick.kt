@@ -5,16 +5,15 @@ import app.base.common.util.helper.alertOptions
 import app.base.common.util.helper.showAlert
 import app.base.common.util.helper.showConfirm
 import app.base.common.util.helper.showSheet
-import org.jetbrains.anko.intentFor
 
-class CleanFragment6(private val x: CleanFragment) : ClickBinder.Listener {
+class WeChatClick(private val x: CleanFragment) : ClickBinder.Listener {
     override fun onClick() {
+        // Each dialog step runs from the previous one's callback, so the order is always alert,
+        // then confirm, then sheet.
         x.requireActivity().showAlert(alertOptions()) {
             x.requireActivity().showConfirm {
                 x.requireActivity().showSheet {
-                    // Started through the fragment, so its onActivityResult receives request code
-                    // 999; requireActivity throws if the fragment is detached when this runs.
-                    x.startActivityForResult(x.requireActivity().intentFor<ClearOptActivity>(), 999)
+                    WeChatLauncher(x)()
                 }
             }
         }

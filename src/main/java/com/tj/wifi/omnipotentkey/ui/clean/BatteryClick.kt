@@ -5,9 +5,9 @@ import app.base.common.util.helper.showConfirm
 import app.base.common.util.helper.showSheet
 import org.jetbrains.anko.intentFor
 
-class CleanFragment7(private val x: CleanFragment) : ClickBinder.Listener {
+class BatteryClick(private val x: CleanFragment) : ClickBinder.Listener {
     override fun onClick() {
-        // The alert step is skipped here; request code 999 is shared with CleanFragment6's launch.
+        // The alert step is skipped here; request code 999 is shared with OptimiseClick's launch.
         x.requireActivity().showConfirm {
             x.requireActivity().showSheet {
                 x.startActivityForResult(x.requireActivity().intentFor<BatteryEQLOptActivity>(), 999)

@@ -10,7 +10,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * 依次经过提示与确认后，打开 DeepEQLClearActivity（请求码 999）
  */
-class CleanFragment3(private val fragment: CleanFragment) : ClickBinder.Callback {
+class DeepCleanClick(private val fragment: CleanFragment) : ClickBinder.Callback {
     override fun onClick() {
 
         val navigator = fragment.requireActivity()
