@@ -5,12 +5,12 @@ import app.base.common.util.helper.showConfirm
 import app.base.common.util.helper.showSheet
 import org.jetbrains.anko.intentFor
 
-class BatteryClick(private val x: CleanFragment) : ClickBinder.Listener {
+class BatteryClick(private val fragment: CleanFragment) : ClickBinder.Listener {
     override fun onClick() {
         // The alert step is skipped here; request code 999 is shared with OptimiseClick's launch.
-        x.requireActivity().showConfirm {
-            x.requireActivity().showSheet {
-                x.startActivityForResult(x.requireActivity().intentFor<BatteryEQLOptActivity>(), 999)
+        fragment.requireActivity().showConfirm {
+            fragment.requireActivity().showSheet {
+                fragment.startActivityForResult(fragment.requireActivity().intentFor<BatteryEQLOptActivity>(), 999)
             }
         }
     }

@@ -7,14 +7,14 @@ import app.base.common.util.helper.showConfirm
 import app.base.common.util.helper.showSheet
 import org.jetbrains.anko.intentFor
 
-class OptimiseClick(private val x: CleanFragment) : ClickBinder.Listener {
+class OptimiseClick(private val fragment: CleanFragment) : ClickBinder.Listener {
     override fun onClick() {
-        x.requireActivity().showAlert(alertOptions()) {
-            x.requireActivity().showConfirm {
-                x.requireActivity().showSheet {
+        fragment.requireActivity().showAlert(alertOptions()) {
+            fragment.requireActivity().showConfirm {
+                fragment.requireActivity().showSheet {
                     // Started through the fragment, so its onActivityResult receives request code
                     // 999; requireActivity throws if the fragment is detached when this runs.
-                    x.startActivityForResult(x.requireActivity().intentFor<ClearOptActivity>(), 999)
+                    fragment.startActivityForResult(fragment.requireActivity().intentFor<ClearOptActivity>(), 999)
                 }
             }
         }

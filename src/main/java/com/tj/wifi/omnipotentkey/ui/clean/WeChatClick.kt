@@ -6,14 +6,14 @@ import app.base.common.util.helper.showAlert
 import app.base.common.util.helper.showConfirm
 import app.base.common.util.helper.showSheet
 
-class WeChatClick(private val x: CleanFragment) : ClickBinder.Listener {
+class WeChatClick(private val fragment: CleanFragment) : ClickBinder.Listener {
     override fun onClick() {
         // Each dialog step runs from the previous one's callback, so the order is always alert,
         // then confirm, then sheet.
-        x.requireActivity().showAlert(alertOptions()) {
-            x.requireActivity().showConfirm {
-                x.requireActivity().showSheet {
-                    WeChatLauncher(x)()
+        fragment.requireActivity().showAlert(alertOptions()) {
+            fragment.requireActivity().showConfirm {
+                fragment.requireActivity().showSheet {
+                    WeChatLauncher(fragment)()
                 }
             }
         }
