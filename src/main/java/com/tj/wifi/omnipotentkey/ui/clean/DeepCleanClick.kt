@@ -13,10 +13,9 @@ import org.jetbrains.anko.internals.AnkoInternals
 class DeepCleanClick(private val fragment: CleanFragment) : ClickBinder.Callback {
     override fun onClick() {
 
-        val navigator = fragment.requireActivity()
         // The launch runs only from the innermost confirm callback, after the prompt and notice
         // callbacks have each fired in turn.
-        navigator.showPrompt(getPromptTitle()) {
+        fragment.requireActivity().showPrompt(getPromptTitle()) {
             fragment.requireActivity().showNotice {
                 fragment.requireActivity().showConfirm({
                     // Started through the fragment, so the result for request code 999 returns to

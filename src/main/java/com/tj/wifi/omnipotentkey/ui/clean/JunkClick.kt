@@ -16,15 +16,13 @@ import org.jetbrains.anko.internals.AnkoInternals
  */
 class JunkClick(private val fragment: CleanFragment) : ClickBinder.Callback {
     override fun onClick() {
-        val navigator = fragment.requireActivity()
-        navigator.showPrompt(getPromptTitle()) {
+        fragment.requireActivity().showPrompt(getPromptTitle()) {
             fragment.requireActivity().showNotice {
                 fragment.requireActivity().showConfirm({
 
-                    val builder = JZSourceConfig.getInstance()
                     // A size of zero or below means nothing to clean, so only a toast appears and
                     // no dialog or activity opens.
-                    if (builder.size <= 0.0) {
+                    if (JZSourceConfig.getInstance().size <= 0.0) {
                         ToastUtil.show("暂无垃圾可清理")
                     } else {
                         // The size is read again from the singleton and passed in its string form;
