@@ -14,12 +14,12 @@ class BatteryViewModel(app: Application) : AndroidViewModel(app) {
 
     class Battery(val percent: Int)
 
-    val eqlChanges = MutableLiveData<Battery>()
+    val batteryChanges = MutableLiveData<Battery>()
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100)
-            eqlChanges.value = Battery(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale)
+            batteryChanges.value = Battery(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale)
         }
     }
 

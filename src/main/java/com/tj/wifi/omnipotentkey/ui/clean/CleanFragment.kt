@@ -50,7 +50,7 @@ class CleanFragment : BaseJZFragment() {
         mutable("speed_time", 0L)
         // The observer is tied to the fragment's lifecycle, so the label is only updated while the
         // fragment is active.
-        ViewModelProviders.of(this).get(BatteryViewModel::class.java).eqlChanges.observe(this, Observer {
+        ViewModelProviders.of(this).get(BatteryViewModel::class.java).batteryChanges.observe(this, Observer {
             percent = it.percent
             tv_percent.text = "$percent%"
         })
