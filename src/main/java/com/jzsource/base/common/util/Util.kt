@@ -6,7 +6,7 @@ import com.tj.wifi.omnipotentkey.app.JZMyApplication
 import com.tj.wifi.omnipotentkey.ui.clean.statusBarDark
 import com.tj.wifi.omnipotentkey.ui.clean.titleBar
 
-object LambdaBase {
+object SlideHelper {
     /** The rows slide out by the screen width. */
     fun getSlideDistance(): Float = JZMyApplication.instance.resources.displayMetrics.widthPixels.toFloat()
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 import org.jetbrains.anko.internals.AnkoInternals
 
-import com.jzsource.base.common.util.LambdaBase
+import com.jzsource.base.common.util.SlideHelper
 import com.jzsource.base.common.util.ClickBinder
 import com.jzsource.base.common.util.SharedPrefs
 import com.jzsource.base.common.util.LayoutHelper
@@ -211,32 +211,32 @@ class ClearRubbishActivity : BaseJZActivity() {
                     override fun accept(aLong: Long?) {
                         when (aLong) {
                             0L -> {
-                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_bdcs), "translationX", 0f, LambdaBase.getSlideDistance())
+                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_bdcs), "translationX", 0f, SlideHelper.getSlideDistance())
                                 progressAnimator!!.setDuration(1000)
                                 progressAnimator!!.start()
                             }
                             1L -> {
-                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_hclj), "translationX", 0f, LambdaBase.getSlideDistance())
+                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_hclj), "translationX", 0f, SlideHelper.getSlideDistance())
                                 progressAnimator!!.setDuration(1000)
                                 progressAnimator!!.start()
                             }
                             2L -> {
-                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_xzcl), "translationX", 0f, LambdaBase.getSlideDistance())
+                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_xzcl), "translationX", 0f, SlideHelper.getSlideDistance())
                                 progressAnimator!!.setDuration(1000)
                                 progressAnimator!!.start()
                             }
                             3L -> {
-                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_gglj), "translationX", 0f, LambdaBase.getSlideDistance())
+                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_gglj), "translationX", 0f, SlideHelper.getSlideDistance())
                                 progressAnimator!!.setDuration(1000)
                                 progressAnimator!!.start()
                             }
                             4L -> {
-                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_wyazb), "translationX", 0f, LambdaBase.getSlideDistance())
+                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_wyazb), "translationX", 0f, SlideHelper.getSlideDistance())
                                 progressAnimator!!.setDuration(1000)
                                 progressAnimator!!.start()
                             }
                             5L -> {
-                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_qtlj), "translationX", 0f, LambdaBase.getSlideDistance())
+                                progressAnimator = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_qtlj), "translationX", 0f, SlideHelper.getSlideDistance())
                                 progressAnimator!!.setDuration(1000)
                                 progressAnimator!!.start()
                             }
