@@ -17,10 +17,10 @@ object LayoutHelper {
     fun applyTop(activity: Activity, view: View) = activity.titleBar(view)
 }
 
-fun getBooleanTime(key: String): Boolean = SharedPreUtils.getBoolean(key)
+fun getBooleanPref(key: String): Boolean = SharedPreUtils.getBoolean(key)
 
-fun getIntTime(key: String): Int = SharedPreUtils.getInt(key)
+fun getIntPref(key: String): Int = SharedPreUtils.getInt(key)
 
-fun getLongTime(key: String): Long = SharedPreUtils.getLong(key)
+fun getLongPref(key: String): Long = SharedPreUtils.getLong(key)
 
-fun mutable(key: String, value: Any) = SharedPreUtils.put(key, value)
+fun putPref(key: String, value: Any) = SharedPreUtils.put(key, value)

@@ -15,10 +15,10 @@ import lib.common.base.core.ext.runWithPermission
 import lib.common.base.core.ext.showContent
 import lib.common.base.core.util.ClickBinder
 import lib.common.base.core.util.LayoutHelper
-import lib.common.base.core.util.getBooleanTime
-import lib.common.base.core.util.getIntTime
-import lib.common.base.core.util.getLongTime
-import lib.common.base.core.util.mutable
+import lib.common.base.core.util.getBooleanPref
+import lib.common.base.core.util.getIntPref
+import lib.common.base.core.util.getLongPref
+import lib.common.base.core.util.putPref
 import common.lib.app.core.config.JZSourceConfig as SpeedConfig
 import common.lib.app.core.ext.guardItems
 import common.lib.app.core.ext.runBeforeOpen
@@ -39,7 +39,7 @@ class CleanFragment : BaseJZFragment() {
     private var percent = -1
 
     override fun initView() {
-        mutable("isFirst2", true)
+        putPref("isFirst2", true)
         LayoutHelper.applyTop(requireActivity(), ll_home_top)
         // Random value in [270.0, 430.0), rounded to two decimals by formatting and parsing back,
         // e.g. 123.456 + 270 gives 393.46.
@@ -47,7 +47,7 @@ class CleanFragment : BaseJZFragment() {
         // Boost is a random value in 35..59.
         JZSourceConfig.getInstance().setBoost(Random.nextInt(25) + 35)
         // Resets speed_time to zero every time the view is initialized.
-        mutable("speed_time", 0L)
+        putPref("speed_time", 0L)
         // The observer is tied to the fragment's lifecycle, so the label is only updated while the
         // fragment is active.
         ViewModelProviders.of(this).get(BatteryViewModel::class.java).batteryChanges.observe(this, Observer {
@@ -126,14 +126,14 @@ class CleanFragment : BaseJZFragment() {
 
     fun updateStats() {
         // The stored score is reused for ten minutes after the last cleanup
-        if (System.currentTimeMillis() - getLongTime("clear_opt_time") > 10 * 60 * 1000) {
+        if (System.currentTimeMillis() - getLongPref("clear_opt_time") > 10 * 60 * 1000) {
             // A new score in 65..79 is stored so it can be shown again within the ten-minute
             // window (600000 ms).
             val randomInt = 65 + Random.nextInt(15)
-            mutable("clear_opt_score", randomInt)
+            putPref("clear_opt_score", randomInt)
             tv_safe_score.text = randomInt.toString()
         } else {
-            tv_safe_score.text = getIntTime("clear_opt_score").toString()
+            tv_safe_score.text = getIntPref("clear_opt_score").toString()
         }
         tv_rubbish_size.text =
             "${JZSourceConfig.getInstance().getJunkSize()}MB"
@@ -149,9 +149,9 @@ class CleanFragment : BaseJZFragment() {
         super.onResume()
         // initView sets this flag to true, so fl_g_a is shown on the first resume after each
         // initView, and the flag is cleared so later resumes skip it.
-        val isFirst = getBooleanTime("isFirst2")
+        val isFirst = getBooleanPref("isFirst2")
         if(isFirst){
-            mutable("isFirst2",false)
+            putPref("isFirst2",false)
             requireActivity().showContent(fl_g_a)
         }
 
