@@ -14,7 +14,7 @@ import com.tj.wifi.omnipotentkey.R
  * mode 0 shows the storage-permission text and 1 the location text; any other value leaves the
  * layout's title and content unchanged.
  */
-class PermissionTipDialog(context: Context,val mode:Int) : IntentParam(context) {
+class PermissionTipDialog(context: Context,val mode:Int) : BaseDialog(context) {
     interface ActivityRouter {
 
     }

@@ -10,7 +10,7 @@ import app.ui.dialog.common.util.loadBanner
 import app.ui.dialog.common.util.onViewClick
 import com.tj.wifi.omnipotentkey.R
 
-class SizeDialog(private val mContext: Context, private val size: String): IntentParam(mContext) {
+class SizeDialog(private val mContext: Context, private val size: String): BaseDialog(mContext) {
 
     // 定义回调接口
     interface Callback {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 
 /** Dialog base of the prompt dialogs: the layout, its width share of the screen, the animations, then initView(). */
-abstract class IntentParam(context: Context) : Dialog(context) {
+abstract class BaseDialog(context: Context) : Dialog(context) {
 
     abstract val widthRatio: Float
     abstract val showAnimator: AnimatorSet?
