@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.dialog.common.ad.prompt.PermissionTipDialog
 import app.ui.dialog.common.ad.prompt.SizeDialog
-import app.ui.dialog.common.ad.prompt.SpeedInfo
+import app.ui.dialog.common.ad.prompt.SpeedDialog
 import com.androidx.core.CoreManager
 import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.ManageSpaceJZActivity
@@ -71,8 +71,8 @@ class DialogsTest {
         assertFalse(size.isShowing)
         SizeDialog(activity, "1KB").apply { setClickListener(cb) }.shown().click(R.id.tv_cancel)
 
-        val speed = SpeedInfo(activity).apply {
-            callback = object : SpeedInfo.Callback { override fun onConfirm() { calls += "speed" } }
+        val speed = SpeedDialog(activity).apply {
+            callback = object : SpeedDialog.Callback { override fun onConfirm() { calls += "speed" } }
         }.shown()
         speed.click(R.id.tv_sure)
         assertEquals(listOf("confirm", "cancel", "speed"), calls)

@@ -9,7 +9,7 @@ import app.ui.dialog.common.util.loadBanner
 import app.ui.dialog.common.util.onViewClick
 import com.tj.wifi.omnipotentkey.R
 
-class SpeedInfo(private val mContext: Context): BaseDialog(mContext) {
+class SpeedDialog(private val mContext: Context): BaseDialog(mContext) {
 
     // 定义回调接口
     interface Callback {
