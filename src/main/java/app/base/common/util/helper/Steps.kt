@@ -12,4 +12,4 @@ fun FragmentActivity.showAlert(options: Array<String>, block: () -> Unit) = askO
 
 fun FragmentActivity.showConfirm(block: () -> Unit) = confirmStep(block)
 
-fun FragmentActivity.showSheet(block: () -> Unit) = afterAd(block)
+fun FragmentActivity.showAdThen(block: () -> Unit) = afterAd(block)
