@@ -3,7 +3,7 @@ package com.tj.wifi.omnipotentkey.ui.clean
 import base.lib.common.core.ui.ClickBinder
 import base.lib.common.core.util.getPromptTitle
 import base.lib.common.core.util.showConfirm
-import base.lib.common.core.util.showNotice
+import base.lib.common.core.util.showAdThen
 import base.lib.common.core.util.showPrompt
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -13,10 +13,10 @@ import org.jetbrains.anko.internals.AnkoInternals
 class DeepCleanClick(private val fragment: CleanFragment) : ClickBinder.Callback {
     override fun onClick() {
 
-        // The launch runs only from the innermost confirm callback, after the prompt and notice
+        // The launch runs only from the innermost confirm callback, after the prompt and ad
         // callbacks have each fired in turn.
         fragment.requireActivity().showPrompt(getPromptTitle()) {
-            fragment.requireActivity().showNotice {
+            fragment.requireActivity().showAdThen {
                 fragment.requireActivity().showConfirm({
                     // Started through the fragment, so the result for request code 999 returns to
                     // the fragment's onActivityResult.

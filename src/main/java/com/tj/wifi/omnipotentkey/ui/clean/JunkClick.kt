@@ -6,7 +6,7 @@ import base.lib.common.core.ui.ClickBinder
 import base.lib.common.core.ui.ToastUtil
 import base.lib.common.core.util.getPromptTitle
 import base.lib.common.core.util.showConfirm
-import base.lib.common.core.util.showNotice
+import base.lib.common.core.util.showAdThen
 import base.lib.common.core.util.showPrompt
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -17,7 +17,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 class JunkClick(private val fragment: CleanFragment) : ClickBinder.Callback {
     override fun onClick() {
         fragment.requireActivity().showPrompt(getPromptTitle()) {
-            fragment.requireActivity().showNotice {
+            fragment.requireActivity().showAdThen {
                 fragment.requireActivity().showConfirm({
 
                     // A size of zero or below means nothing to clean, so only a toast appears and
