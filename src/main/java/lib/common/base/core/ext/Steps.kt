@@ -12,7 +12,7 @@ fun defaultPermissions(): Array<String> = storagePermissions()
 
 fun FragmentActivity.runWithPermission(permissions: Array<String>, block: () -> Unit) = withPermissions(permissions, block)
 
-fun FragmentActivity.runChecked(block: () -> Unit) = afterAd(block)
+fun FragmentActivity.showAdThen(block: () -> Unit) = afterAd(block)
 
 fun FragmentActivity.runConfirmed(block: () -> Unit) = confirmStep(block)
 

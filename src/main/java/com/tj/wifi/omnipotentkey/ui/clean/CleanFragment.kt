@@ -9,7 +9,7 @@ import com.tj.wifi.omnipotentkey.viewmodel.BatteryViewModel
 import kotlinx.android.synthetic.main.new_clean.*
 import lib.common.base.core.config.JZSourceConfig
 import lib.common.base.core.ext.defaultPermissions
-import lib.common.base.core.ext.runChecked
+import lib.common.base.core.ext.showAdThen
 import lib.common.base.core.ext.runConfirmed
 import lib.common.base.core.ext.runWithPermission
 import lib.common.base.core.ext.showContent
@@ -89,7 +89,7 @@ class CleanFragment : BaseJZFragment() {
             override fun onClick() {
                 // Each step hands over to the next one before the video picker is opened
                 requireActivity().runWithPermission(defaultPermissions()) {
-                    requireActivity().runChecked {
+                    requireActivity().showAdThen {
                         requireActivity().runConfirmed {
                             val intent = Intent(requireActivity(), VideoPhotoActivity::class.java)
                             intent.putExtra("file_type", 3)
