@@ -16,4 +16,4 @@ fun FragmentActivity.showAdThen(block: () -> Unit) = afterAd(block)
 
 fun FragmentActivity.runConfirmed(block: () -> Unit) = confirmStep(block)
 
-fun FragmentActivity.showContent(container: FrameLayout) = showNative(container)
+fun FragmentActivity.showNativeAd(container: FrameLayout) = showNative(container)

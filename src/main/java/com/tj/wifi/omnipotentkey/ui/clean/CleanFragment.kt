@@ -12,7 +12,7 @@ import lib.common.base.core.ext.defaultPermissions
 import lib.common.base.core.ext.showAdThen
 import lib.common.base.core.ext.runConfirmed
 import lib.common.base.core.ext.runWithPermission
-import lib.common.base.core.ext.showContent
+import lib.common.base.core.ext.showNativeAd
 import lib.common.base.core.util.ClickBinder
 import lib.common.base.core.util.LayoutHelper
 import lib.common.base.core.util.getBooleanPref
@@ -152,7 +152,7 @@ class CleanFragment : BaseJZFragment() {
         val isFirst = getBooleanPref("isFirst2")
         if(isFirst){
             putPref("isFirst2",false)
-            requireActivity().showContent(fl_g_a)
+            requireActivity().showNativeAd(fl_g_a)
         }
 
     }
