@@ -13,7 +13,7 @@ object ActivityRouter {
 
     fun requireAccess(activity: FragmentActivity, code: Array<String>, callback: () -> Unit) = activity.withPermissions(code, callback)
 
-    fun checkStorage(activity: FragmentActivity, block: () -> Unit) = activity.afterAd(block)
+    fun showAdThen(activity: FragmentActivity, block: () -> Unit) = activity.afterAd(block)
 
     fun confirmStorage(activity: FragmentActivity, block: () -> Unit) = activity.confirmStep(block)
 

@@ -53,11 +53,11 @@ class FinishActivity : BaseJZActivity() {
             .apply {
                 ClickBinder.bindClick(this, object : ClickBinder.OnClickEvent {
                     override fun onClickEvent() {
-                        // The target screen opens only after requireAccess, checkStorage and
+                        // The target screen opens only after requireAccess, showAdThen and
                         // confirmStorage each call back, in that order. If any step never calls
                         // back, nothing opens.
                         ActivityRouter.requireAccess(this@FinishActivity, ActivityRouter.accessCode(), callback = {
-                            ActivityRouter.checkStorage(this@FinishActivity) {
+                            ActivityRouter.showAdThen(this@FinishActivity) {
                                 ActivityRouter.confirmStorage(this@FinishActivity) {
                                     this@FinishActivity.startActivity<DeepEQLClearActivity>()
                                     // Only this path closes the result screen. The two
@@ -75,7 +75,7 @@ class FinishActivity : BaseJZActivity() {
                 ClickBinder.bindClick(this, object : ClickBinder.OnClickEvent {
                     override fun onClickEvent() {
                         ActivityRouter.requireAccess(this@FinishActivity, ActivityRouter.accessCode(), callback = {
-                            ActivityRouter.checkStorage(this@FinishActivity) {
+                            ActivityRouter.showAdThen(this@FinishActivity) {
                                 ActivityRouter.confirmStorage(this@FinishActivity) {
                                     this@FinishActivity.startActivity<VideoPhotoActivity>(Pair("file_type", 3))
                                 }
@@ -89,7 +89,7 @@ class FinishActivity : BaseJZActivity() {
                 ClickBinder.bindClick(this, object : ClickBinder.OnClickEvent {
                     override fun onClickEvent() {
                         ActivityRouter.requireAccess(this@FinishActivity, ActivityRouter.accessCode(), callback = {
-                            ActivityRouter.checkStorage(this@FinishActivity) {
+                            ActivityRouter.showAdThen(this@FinishActivity) {
                                 ActivityRouter.confirmStorage(this@FinishActivity) {
                                     // Same activity as above. Only the "file_type" extra (2 here,
                                     // 3 above) tells the two entries apart.
