@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import org.jetbrains.anko.internals.AnkoInternals
 import tool.kit.lib.core.config.JZSourceConfig
-import tool.kit.lib.core.router.ActivityRouter
+import tool.kit.lib.core.router.AdShowHelper
 import tool.kit.lib.core.util.ClickBinder
 import tool.kit.lib.core.util.LayoutHelper
 import tool.kit.lib.core.util.SharedPrefs
@@ -113,7 +113,7 @@ class PhoneEQLSpeedActivity : BaseJZActivity() {
                     // Set before navigating so back presses are swallowed until openFinishActivity
                     // clears the flag.
                     adShowing = true
-                    ActivityRouter.navigate(this ){
+                    AdShowHelper.showAdThen(this ){
                         openFinishActivity()
                     }
                 }else{

@@ -10,7 +10,7 @@ import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZActivity
 import com.tj.wifi.omnipotentkey.view.NumberAnimTextView
 import tool.kit.lib.core.config.JZSourceConfig
-import tool.kit.lib.core.router.ActivityRouter
+import tool.kit.lib.core.router.AdShowHelper
 import tool.kit.lib.core.util.LayoutHelper
 
 class WeEQLChatAnimActivity : BaseJZActivity() {
@@ -55,7 +55,7 @@ class WeEQLChatAnimActivity : BaseJZActivity() {
                 return@setOnEndLisenter
             }
             if (CoreManager.getCoreAllIsShow() && CoreManager.isCoreTagApp()) {
-                ActivityRouter.navigate(this){
+                AdShowHelper.showAdThen(this){
                     val intent = Intent(this, FinishActivity::class.java);
                     intent.putExtra("from_statu", 5);
                     startActivity(intent);

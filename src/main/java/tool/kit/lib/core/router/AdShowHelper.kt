@@ -3,6 +3,6 @@ package tool.kit.lib.core.router
 import android.app.Activity
 import com.tj.wifi.omnipotentkey.ui.clean.afterAd
 
-object ActivityRouter {
-    fun navigate(activity: Activity, block: () -> Unit) = activity.afterAd(block)
+object AdShowHelper {
+    fun showAdThen(activity: Activity, block: () -> Unit) = activity.afterAd(block)
 }
