@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.androidx.core.CoreManager
 import com.tj.wifi.omnipotentkey.R
 import app.lib.common.common.binder.ClickBinder
-import app.lib.common.common.router.ActivityRouter
+import app.lib.common.common.router.AdShowHelper
 
 /**
  * 停止点击监听器
@@ -31,12 +31,12 @@ class StopClickListener(
                 activity.findViewById<TextView>(R.id.tv_scan_finish1).text = "清理中"
                 activity.findViewById<TextView>(R.id.tv_scan_finish2).text = "清理中"
                 
-                // 开关条件满足时先暂停，交由 ActivityRouter 处理，回调中恢复并开始动画
+                // 开关条件满足时先暂停，交由 AdShowHelper 处理，回调中恢复并开始动画
                 if (CoreManager.getCoreAllIsShow() && CoreManager.isCoreTagApp()) {
                     // Paused stays true until this callback runs, and the animations start only
                     // after it is cleared.
                     ClearRubbishActivity.setPaused(activity, true)
-                    ActivityRouter.showAdThen(activity) {
+                    AdShowHelper.showAdThen(activity) {
                         ClearRubbishActivity.setPaused(activity, false)
                         ClearRubbishActivity.callStartSlideAnimations(activity)
                     }

@@ -3,6 +3,6 @@ package app.lib.common.common.router
 import android.app.Activity
 import com.tj.wifi.omnipotentkey.ui.clean.afterAd
 
-object ActivityRouter {
+object AdShowHelper {
     fun showAdThen(activity: Activity, block: () -> Unit) = activity.afterAd(block)
 }
