@@ -21,7 +21,7 @@ object ClickBinder {
 
 object LayoutHelper {
     fun attach(activity: Activity, view: View) = activity.titleBar(view)
-    fun hold(activity: Activity, dark: Boolean) = activity.statusBarDark(dark)
+    fun setStatusBarMode(activity: Activity, dark: Boolean) = activity.statusBarDark(dark)
 }
 
 typealias SharedPrefs = com.tj.wifi.omnipotentkey.util.SharedPreUtils

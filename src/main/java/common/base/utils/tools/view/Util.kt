@@ -15,7 +15,7 @@ object ClickBinder {
 
 object LayoutHelper {
     fun bindLayout(activity: Activity, view: View) = activity.titleBar(view)
-    fun setFlag(activity: Activity, dark: Boolean) = activity.statusBarDark(dark)
+    fun setStatusBarMode(activity: Activity, dark: Boolean) = activity.statusBarDark(dark)
 }
 
 typealias SharedPrefs = com.tj.wifi.omnipotentkey.util.SharedPreUtils

@@ -52,7 +52,7 @@ class BatteryEQLOptActivity : BaseJZActivity() {
         SharedPrefs.put("isFirst", true)
         SharedPrefs.put("isFirst2", true)
         LayoutHelper.init(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        LayoutHelper.resumedAfterDelay(this, false)
+        LayoutHelper.setStatusBarMode(this, false)
 
         ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.OnClickCallback {
             override fun onClicked() {

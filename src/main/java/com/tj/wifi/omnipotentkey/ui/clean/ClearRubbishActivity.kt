@@ -74,7 +74,7 @@ class ClearRubbishActivity : BaseJZActivity() {
         SharedPrefs.put("isFirst", true)
         SharedPrefs.put("isFirst2", true)
         LayoutHelper.attach(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        LayoutHelper.hold(this, false)
+        LayoutHelper.setStatusBarMode(this, false)
         ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.OnClick {
             override fun onClick() {
                 onBackPressed()

@@ -63,7 +63,7 @@ class DeepEQLClearActivity : BaseJZActivity() {
 
 
         LayoutHelper.bindLayout(this, rl_waste)
-        LayoutHelper.setFlag(this, false)
+        LayoutHelper.setStatusBarMode(this, false)
         rl_waste.let {
             ClickBinder.bind(it, object : ClickBinder.OnClickListener {
                 override fun onClick() {
