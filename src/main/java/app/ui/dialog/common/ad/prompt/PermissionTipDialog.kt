@@ -15,16 +15,16 @@ import com.tj.wifi.omnipotentkey.R
  * layout's title and content unchanged.
  */
 class PermissionTipDialog(context: Context,val mode:Int) : BaseDialog(context) {
-    interface ActivityRouter {
+    interface OnSelectButtonListener {
 
     }
 
     private var context: Context? = context
-    fun setListener(router: ActivityRouter) {
+    fun setListener(listener: OnSelectButtonListener) {
 
     }
 
-    fun setOnSelectButtonListener(router: ActivityRouter) {
+    fun setOnSelectButtonListener(listener: OnSelectButtonListener) {
 
     }
 
