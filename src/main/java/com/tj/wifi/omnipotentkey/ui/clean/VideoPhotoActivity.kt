@@ -62,7 +62,7 @@ class VideoPhotoActivity : BaseJZActivity() {
     private fun deleteFiles(list: List<VideoPhoto>?) {
         list?.takeIf { it.isNotEmpty() }?.let {
             it.forEach { f ->
-                if (FileManager.getInstance(this)!!.deleteFile(f))
+                if (FileManager.getInstance(this).deleteFile(f))
                     adapter?.data?.remove(f)
             }
             adapter?.notifyDataSetChanged()
@@ -99,7 +99,7 @@ class VideoPhotoActivity : BaseJZActivity() {
                     // The selection is captured when the confirm callback runs and is what the
                     // delete dialog counts and deletes.
                     val selectList = adapter?.data?.filter {
-                        (it as VideoPhoto).isChecked
+                        it.isChecked
                     }
                     AdHelper.showDeleteDialog(this@VideoPhotoActivity, selectList?.size?:0) {
                         deleteFiles(selectList)
@@ -128,7 +128,7 @@ class VideoPhotoActivity : BaseJZActivity() {
         adapter!!.setOnItemClickListener { a, _, p ->
             val item = a.data[p] as VideoPhoto
             val selectPhotos = adapter?.data?.count {
-                (it as VideoPhoto).isChecked
+                it.isChecked
             }
             // The cap of 10 only blocks checking a new item; unchecking is always allowed.
             if (selectPhotos != null && selectPhotos >= 10 && !item.isChecked) ToastUtil.show("一次最多删除10个文件")
@@ -176,7 +176,7 @@ class VideoPhotoActivity : BaseJZActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun updateSelectCount() {
-        val selectPhotos = adapter?.data?.count { (it as VideoPhoto).isChecked }
+        val selectPhotos = adapter?.data?.count { it.isChecked }
         if (selectPhotos != null && selectPhotos > 0) {
             findViewById<TextView>(R.id.tv_select_count).text = "已选择${selectPhotos}张"
             findViewById<TextView>(R.id.tv_clear).isEnabled = true
