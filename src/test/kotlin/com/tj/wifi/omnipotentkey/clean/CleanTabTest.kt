@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class CleanTabTest : CleanTestBase() {
-    // J16
     @Test
     fun tabShowsTheFiguresAndEachEntryOpensItsScreen() {
         val host = tab()

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class JunkTest : CleanTestBase() {
-    // J18
     @Test
     fun junkEntryScansStopsOrCleansToZero() {
         val host = tab()

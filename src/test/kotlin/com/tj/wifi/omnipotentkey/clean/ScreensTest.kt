@@ -30,7 +30,6 @@ import java.io.File
 class ScreensTest : CleanTestBase() {
     private val steps = listOf(R.id.tv_progress_name_0, R.id.tv_progress_name_1, R.id.tv_progress_name_2, R.id.tv_progress_name_3)
 
-    // J17
     @Test
     fun optimiseCompletesFourStepsRaisesTheScoreAndReusesItWithinTenMinutes() {
         val a = start(ClearOptActivity::class.java)
@@ -49,7 +48,6 @@ class ScreensTest : CleanTestBase() {
         assertEquals("$score", text(again, R.id.tv_opt_score))
     }
 
-    // J19
     @Test
     fun speedUpLowersMemoryUseAndWaitsTenMinutes() {
         val host = tab()
@@ -64,7 +62,6 @@ class ScreensTest : CleanTestBase() {
         assertEquals("您的手机状态已经很好了待会再来加速吧", ShadowToast.getTextOfLatestToast())
     }
 
-    // J20
     @Test
     fun batteryEndsInFinish() {
         val a = start(BatteryEQLOptActivity::class.java)
@@ -73,7 +70,6 @@ class ScreensTest : CleanTestBase() {
         assertFinish(4, a)
     }
 
-    // J21
     @Test
     fun weChatCountsDownFromItsFilesToFinish() {
         assertEquals(0, JZSourceConfig.getInstance().weChatJunk)
@@ -91,7 +87,6 @@ class ScreensTest : CleanTestBase() {
         assertFinish(5, a)
     }
 
-    // J22
     @Test
     fun deepCleanShowsStorageScansAndOpensTheLists() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16 shl 20, 4 shl 20, 4 shl 20)
@@ -106,7 +101,6 @@ class ScreensTest : CleanTestBase() {
         assertOpens(AudioFileActivity::class.java, click(a, R.id.ll_ypwj))
     }
 
-    // J23
     @Test
     fun photoCleanSelectsUpToTenAndDeletesThemAfterConfirm() {
         val a = start(VideoPhotoActivity::class.java, "file_type" to 2)
@@ -122,7 +116,6 @@ class ScreensTest : CleanTestBase() {
         assertTrue(ShadowDialog.getLatestDialog() is ResultDialog)
     }
 
-    // J24
     @Test
     fun finishTitlesEachStatusAndOpensTheEntries() {
         listOf("手机优化完成", "清理垃圾完成", "手机加速完成", "电池修复完成", "微信专清完成", "电池修复完成").forEachIndexed { i, title ->
