@@ -6,7 +6,7 @@ import com.tj.wifi.omnipotentkey.app.JZMyApplication
 import com.tj.wifi.omnipotentkey.ui.clean.statusBarDark
 import com.tj.wifi.omnipotentkey.ui.clean.titleBar
 
-object LambdaBase {
+object SlideHelper {
     /** The rows slide out by the screen width. */
     fun getSlideDistance(): Float = JZMyApplication.instance.resources.displayMetrics.widthPixels.toFloat()
 }
@@ -21,7 +21,7 @@ object ClickBinder {
 
 object LayoutHelper {
     fun attach(activity: Activity, view: View) = activity.titleBar(view)
-    fun hold(activity: Activity, dark: Boolean) = activity.statusBarDark(dark)
+    fun setStatusBarMode(activity: Activity, dark: Boolean) = activity.statusBarDark(dark)
 }
 
 typealias SharedPrefs = com.tj.wifi.omnipotentkey.util.SharedPreUtils

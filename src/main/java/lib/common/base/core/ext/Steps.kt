@@ -12,8 +12,8 @@ fun defaultPermissions(): Array<String> = storagePermissions()
 
 fun FragmentActivity.runWithPermission(permissions: Array<String>, block: () -> Unit) = withPermissions(permissions, block)
 
-fun FragmentActivity.runChecked(block: () -> Unit) = afterAd(block)
+fun FragmentActivity.showAdThen(block: () -> Unit) = afterAd(block)
 
 fun FragmentActivity.runConfirmed(block: () -> Unit) = confirmStep(block)
 
-fun FragmentActivity.showContent(container: FrameLayout) = showNative(container)
+fun FragmentActivity.showNativeAd(container: FrameLayout) = showNative(container)

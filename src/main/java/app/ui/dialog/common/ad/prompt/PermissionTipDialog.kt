@@ -14,17 +14,17 @@ import com.tj.wifi.omnipotentkey.R
  * mode 0 shows the storage-permission text and 1 the location text; any other value leaves the
  * layout's title and content unchanged.
  */
-class PermissionTipDialog(context: Context,val mode:Int) : IntentParam(context) {
-    interface ActivityRouter {
+class PermissionTipDialog(context: Context,val mode:Int) : BaseDialog(context) {
+    interface OnSelectButtonListener {
 
     }
 
     private var context: Context? = context
-    fun setListener(router: ActivityRouter) {
+    fun setListener(listener: OnSelectButtonListener) {
 
     }
 
-    fun setOnSelectButtonListener(router: ActivityRouter) {
+    fun setOnSelectButtonListener(listener: OnSelectButtonListener) {
 
     }
 

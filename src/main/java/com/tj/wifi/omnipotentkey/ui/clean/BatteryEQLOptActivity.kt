@@ -29,7 +29,7 @@ class BatteryEQLOptActivity : BaseJZActivity() {
     // Set while AdDisplayHelper runs before leaving; back presses are ignored meanwhile
     private var finishing = false
 
-    override fun getLayoutId(): Int = 2131427505
+    override fun getLayoutId(): Int = R.layout.activity_battery_eql
 
     override fun initData() {}
 
@@ -52,7 +52,7 @@ class BatteryEQLOptActivity : BaseJZActivity() {
         SharedPrefs.put("isFirst", true)
         SharedPrefs.put("isFirst2", true)
         LayoutHelper.init(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        LayoutHelper.resumedAfterDelay(this, false)
+        LayoutHelper.setStatusBarMode(this, false)
 
         ClickBinder.bind(findViewById<RelativeLayout>(R.id.rl_waste), object : ClickBinder.OnClickCallback {
             override fun onClicked() {

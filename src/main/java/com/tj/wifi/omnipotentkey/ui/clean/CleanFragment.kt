@@ -3,21 +3,22 @@ package com.tj.wifi.omnipotentkey.ui.clean
 import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.tj.wifi.omnipotentkey.R
 import com.tj.wifi.omnipotentkey.ui.base.BaseJZFragment
 import com.tj.wifi.omnipotentkey.viewmodel.BatteryViewModel
 import kotlinx.android.synthetic.main.new_clean.*
 import lib.common.base.core.config.JZSourceConfig
 import lib.common.base.core.ext.defaultPermissions
-import lib.common.base.core.ext.runChecked
+import lib.common.base.core.ext.showAdThen
 import lib.common.base.core.ext.runConfirmed
 import lib.common.base.core.ext.runWithPermission
-import lib.common.base.core.ext.showContent
+import lib.common.base.core.ext.showNativeAd
 import lib.common.base.core.util.ClickBinder
 import lib.common.base.core.util.LayoutHelper
-import lib.common.base.core.util.getBooleanTime
-import lib.common.base.core.util.getIntTime
-import lib.common.base.core.util.getLongTime
-import lib.common.base.core.util.mutable
+import lib.common.base.core.util.getBooleanPref
+import lib.common.base.core.util.getIntPref
+import lib.common.base.core.util.getLongPref
+import lib.common.base.core.util.putPref
 import common.lib.app.core.config.JZSourceConfig as SpeedConfig
 import common.lib.app.core.ext.guardItems
 import common.lib.app.core.ext.runBeforeOpen
@@ -38,7 +39,7 @@ class CleanFragment : BaseJZFragment() {
     private var percent = -1
 
     override fun initView() {
-        mutable("isFirst2", true)
+        putPref("isFirst2", true)
         LayoutHelper.applyTop(requireActivity(), ll_home_top)
         // Random value in [270.0, 430.0), rounded to two decimals by formatting and parsing back,
         // e.g. 123.456 + 270 gives 393.46.
@@ -46,22 +47,22 @@ class CleanFragment : BaseJZFragment() {
         // Boost is a random value in 35..59.
         JZSourceConfig.getInstance().setBoost(Random.nextInt(25) + 35)
         // Resets speed_time to zero every time the view is initialized.
-        mutable("speed_time", 0L)
+        putPref("speed_time", 0L)
         // The observer is tied to the fragment's lifecycle, so the label is only updated while the
         // fragment is active.
-        ViewModelProviders.of(this).get(BatteryViewModel::class.java).eqlChanges.observe(this, Observer {
+        ViewModelProviders.of(this).get(BatteryViewModel::class.java).batteryChanges.observe(this, Observer {
             percent = it.percent
             tv_percent.text = "$percent%"
         })
 
         ClickBinder.bindClick(iv_lijql, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment6(this@CleanFragment).onClick()
+                OptimiseClick(this@CleanFragment).onClick()
             }
         })
         ClickBinder.bindClick(rl_rubbish, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment4(this@CleanFragment).onClick()
+                JunkClick(this@CleanFragment).onClick()
             }
         })
         ClickBinder.bindClick(rl_speedup, object : ClickBinder.OnClickListener {
@@ -71,12 +72,12 @@ class CleanFragment : BaseJZFragment() {
         })
         ClickBinder.bindClick(rl_dcxf, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment7(this@CleanFragment).onClick()
+                BatteryClick(this@CleanFragment).onClick()
             }
         })
         ClickBinder.bindClick(rl_sdql, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment3(this@CleanFragment).onClick()
+                DeepCleanClick(this@CleanFragment).onClick()
             }
         })
         ClickBinder.bindClick(ll_tpzq, object : ClickBinder.OnClickListener {
@@ -88,7 +89,7 @@ class CleanFragment : BaseJZFragment() {
             override fun onClick() {
                 // Each step hands over to the next one before the video picker is opened
                 requireActivity().runWithPermission(defaultPermissions()) {
-                    requireActivity().runChecked {
+                    requireActivity().showAdThen {
                         requireActivity().runConfirmed {
                             val intent = Intent(requireActivity(), VideoPhotoActivity::class.java)
                             intent.putExtra("file_type", 3)
@@ -100,7 +101,7 @@ class CleanFragment : BaseJZFragment() {
         })
         ClickBinder.bindClick(ll_wxzq, object : ClickBinder.OnClickListener {
             override fun onClick() {
-                CleanFragment5(this@CleanFragment).onClick()
+                WeChatClick(this@CleanFragment).onClick()
             }
         })
         // Fills the stats once here; later refreshes come only from onActivityResult.
@@ -108,7 +109,7 @@ class CleanFragment : BaseJZFragment() {
     }
 
     // Layout resource id
-    override fun getLayoutId() = 2131427520
+    override fun getLayoutId() = R.layout.new_clean
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -125,14 +126,14 @@ class CleanFragment : BaseJZFragment() {
 
     fun updateStats() {
         // The stored score is reused for ten minutes after the last cleanup
-        if (System.currentTimeMillis() - getLongTime("clear_opt_time") > 10 * 60 * 1000) {
+        if (System.currentTimeMillis() - getLongPref("clear_opt_time") > 10 * 60 * 1000) {
             // A new score in 65..79 is stored so it can be shown again within the ten-minute
             // window (600000 ms).
             val randomInt = 65 + Random.nextInt(15)
-            mutable("clear_opt_score", randomInt)
+            putPref("clear_opt_score", randomInt)
             tv_safe_score.text = randomInt.toString()
         } else {
-            tv_safe_score.text = getIntTime("clear_opt_score").toString()
+            tv_safe_score.text = getIntPref("clear_opt_score").toString()
         }
         tv_rubbish_size.text =
             "${JZSourceConfig.getInstance().getJunkSize()}MB"
@@ -148,10 +149,10 @@ class CleanFragment : BaseJZFragment() {
         super.onResume()
         // initView sets this flag to true, so fl_g_a is shown on the first resume after each
         // initView, and the flag is cleared so later resumes skip it.
-        val isFirst = getBooleanTime("isFirst2")
+        val isFirst = getBooleanPref("isFirst2")
         if(isFirst){
-            mutable("isFirst2",false)
-            requireActivity().showContent(fl_g_a)
+            putPref("isFirst2",false)
+            requireActivity().showNativeAd(fl_g_a)
         }
 
     }

@@ -1,8 +1,8 @@
-package app.lib.common.common.router
+package tool.kit.lib.core.router
 
 import android.app.Activity
 import com.tj.wifi.omnipotentkey.ui.clean.afterAd
 
-object ActivityRouter {
+object AdShowHelper {
     fun showAdThen(activity: Activity, block: () -> Unit) = activity.afterAd(block)
 }

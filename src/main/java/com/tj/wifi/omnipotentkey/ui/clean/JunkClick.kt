@@ -6,7 +6,7 @@ import base.lib.common.core.ui.ClickBinder
 import base.lib.common.core.ui.ToastUtil
 import base.lib.common.core.util.getPromptTitle
 import base.lib.common.core.util.showConfirm
-import base.lib.common.core.util.showNotice
+import base.lib.common.core.util.showAdThen
 import base.lib.common.core.util.showPrompt
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -14,17 +14,15 @@ import org.jetbrains.anko.internals.AnkoInternals
  * 依次经过提示与确认后，按当前垃圾大小弹出对话框，确认则打开 ClearRubbishActivity（请求码 999）；
  * 没有垃圾时只弹出提示
  */
-class CleanFragment4(private val fragment: CleanFragment) : ClickBinder.Callback {
+class JunkClick(private val fragment: CleanFragment) : ClickBinder.Callback {
     override fun onClick() {
-        val navigator = fragment.requireActivity()
-        navigator.showPrompt(getPromptTitle()) {
-            fragment.requireActivity().showNotice {
+        fragment.requireActivity().showPrompt(getPromptTitle()) {
+            fragment.requireActivity().showAdThen {
                 fragment.requireActivity().showConfirm({
 
-                    val builder = JZSourceConfig.getInstance()
                     // A size of zero or below means nothing to clean, so only a toast appears and
                     // no dialog or activity opens.
-                    if (builder.size <= 0.0) {
+                    if (JZSourceConfig.getInstance().size <= 0.0) {
                         ToastUtil.show("暂无垃圾可清理")
                     } else {
                         // The size is read again from the singleton and passed in its string form;
