@@ -402,8 +402,8 @@ class WifiJZFragment : BaseJZFragment(), StatusListener {
 
     override fun onResume() {
         super.onResume()
-        // The flag is cleared before the overlay is shown, so the overlay appears only once per
-        // onStatusChanged.
+        // The flag is cleared before the overlay is shown, so the overlay appears only once each
+        // time it is armed.
         if (SharedPrefs.get("isFirst1")) {
             SharedPrefs.put("isFirst1", false)
             OverlayHelper.showOverlay(requireActivity(), getViewById(R.id.fl_g_a) as FrameLayout)
