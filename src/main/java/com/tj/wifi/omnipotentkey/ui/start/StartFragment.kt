@@ -18,31 +18,31 @@ class StartFragment: UiChgBaseFragment(){
 		// id does nothing.
 		this.findViewById<RadioGroup>(R.id.radioGroup).onCheckedChange{ _, checkedId ->
 			when(checkedId){
-				radioGroup0->{
+				R.id.rb_wifi->{
 					requireActivity().launchAction{
 						showWifi()
 						requireActivity().showInContainer(requireView().findViewById<FrameLayout>(R.id.fl_a_container))
 					}
 				}
-				radioGroup1->{
+				R.id.rb_packetCaptures->{
 					requireActivity().launchAction{
 						showPacketCaptures()
 						requireActivity().showInContainer(requireView().findViewById<FrameLayout>(R.id.fl_a_container))
 					}
 				}
-				radioGroup2->{
+				R.id.rb_ble->{
 					requireActivity().launchAction{
 						showBle()
 						requireActivity().showInContainer(requireView().findViewById<FrameLayout>(R.id.fl_a_container))
 					}
 				}
-				radioGroup3->{
+				R.id.rb_a->{
 					requireActivity().launchAction{
 						showA()
 						requireActivity().showInContainer(requireView().findViewById<FrameLayout>(R.id.fl_a_container))
 					}
 				}
-				radioGroup4->{
+				R.id.rb_more->{
 					requireActivity().launchAction{
 						showMore()
 						requireActivity().showInContainer(requireView().findViewById<FrameLayout>(R.id.fl_a_container))
@@ -75,8 +75,3 @@ class StartFragment: UiChgBaseFragment(){
 	
 }
 
-private const val radioGroup0=R.id.rb_wifi
-private const val radioGroup1=R.id.rb_packetCaptures
-private const val radioGroup2=R.id.rb_ble
-private const val radioGroup3=R.id.rb_a
-private const val radioGroup4=R.id.rb_more
