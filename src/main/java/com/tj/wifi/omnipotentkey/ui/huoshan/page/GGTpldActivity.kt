@@ -79,7 +79,7 @@ class GGTpldActivity : BaseJZActivity() {
 
             findViewById<CustomerVideoView>(R.id.sv_picture_hzp_video).setVideoPath(imageFile?.absolutePath)
             findViewById<CustomerVideoView>(R.id.sv_picture_hzp_video).start()
-            findViewById<CustomerVideoView>(R.id.sv_picture_hzp_video).setOnCompletionListener(VideoLoopListener2)
+            findViewById<CustomerVideoView>(R.id.sv_picture_hzp_video).setOnCompletionListener(VideoLoopListener)
         }
     }
 
