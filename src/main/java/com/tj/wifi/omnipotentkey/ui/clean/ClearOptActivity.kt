@@ -105,10 +105,9 @@ class ClearOptActivity : BaseJZActivity() {
         // Each step adds 3 to 9, so four steps add 12 to 36 to a fresh score, e.g. 70 becomes 82
         // to 106.
         if (!recentlyCleaned) {
-            val random2 = Random.nextInt(7)
-            score += random2 + 3
+            score += Random.nextInt(7) + 3
             SharedPrefs.put("clear_opt_score", score)
-            tv_opt_score.text = score.toString() + ""
+            tv_opt_score.text = score.toString()
         }
     }
 

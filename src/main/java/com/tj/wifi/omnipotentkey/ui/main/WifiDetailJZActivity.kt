@@ -209,7 +209,7 @@ class WifiDetailJZActivity : BaseJZActivity() {
                     if (intent.hasExtra(WifiManager.EXTRA_NETWORK_INFO)) {
                         val info = intent.getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
                         val state = info.detailedState
-                        Log.e(TAG,"" + state.toString())
+                        Log.e(TAG, state.toString())
                         when (state) {
                             null -> {
                                 detailedState = NetworkInfo.DetailedState.IDLE

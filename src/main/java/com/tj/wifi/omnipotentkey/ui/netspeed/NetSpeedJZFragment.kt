@@ -72,7 +72,7 @@ class NetSpeedJZFragment : BaseJZFragment() {
                     // 11.
                     val num = 1 + (Math.random() * max).toInt()
 
-                    tv_down_speed.text = "" + num.toString()
+                    tv_down_speed.text = num.toString()
 
                     val status = speedInfo.status
                     val speed = speedInfo.speed
@@ -81,11 +81,11 @@ class NetSpeedJZFragment : BaseJZFragment() {
                         3 -> {
                             // A non-positive reading shows "0.00" and stores -1 as netDelay.
                             if (speed > 0) {
-                                tv_nds.text = "" + speed.toString()
+                                tv_nds.text = speed.toString()
                                 // toInt() truncates, for example 35.8 becomes 35.
                                 netSpeedBean!!.netDelay = speed.toInt()
                             } else {
-                                tv_nds.text = "" + "0.00"
+                                tv_nds.text = "0.00"
                                 netSpeedBean!!.netDelay = -1
                             }
                         }
@@ -94,7 +94,7 @@ class NetSpeedJZFragment : BaseJZFragment() {
 
                             tv_speed.text = SizeUtils.formatDouble(sizeEntry.value)
                             tv_up_speed.text =
-                                "" + SizeUtils.formatDouble(sizeEntry.value).toString()
+                                SizeUtils.formatDouble(sizeEntry.value)
 
                             // Keeps the running maximum across status 5 updates.
                             if (speed > netSpeedBean!!.maxSpeed) {
